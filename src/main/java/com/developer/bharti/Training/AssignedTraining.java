@@ -238,6 +238,7 @@ public class AssignedTraining extends AppCompatActivity {
                 // nothing.
                 ArrayList<Training_Model> vlist = database.getIndcidentDatabyTrId(trainingIds.get(position),SharedpreferenceUtility.getInstance(AssignedTraining.this).getString(Constant.EmpRole),SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
                 if(vlist.size()>0){
+                    callStartEnd();
                     Log.i("Assigned Training",vlist.get(0).getMediaType() + " ");
                     Intent myIntent = null;
                     // Only the exact text "YES" routes to the pre-questionnaire. Any other value
@@ -308,7 +309,7 @@ public class AssignedTraining extends AppCompatActivity {
 
                                 SharedpreferenceUtility.getInstance(context).putString(Constant.PrePresent, "NO");
                                 SharedpreferenceUtility.getInstance(context).putString(Constant.PostPresent, vlist.get(0).isPost());
-                                if (vlist.get(0).getVideo().equals("")) {
+                                if (vlist.get(0).getVideo().equals("null")) {
                                     SharedpreferenceUtility.getInstance(context).putString(Constant.VedioPresent, "");
                                 } else {
                                     SharedpreferenceUtility.getInstance(context).putString(Constant.VedioPresent, "YES");

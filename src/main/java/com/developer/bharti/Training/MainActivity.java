@@ -433,6 +433,9 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
                         }
                     }
                 }
+                else {
+                    getAttendanceData();
+                }
                 if(batteryValue>=Constant.Battery && storageValue>=Constant.Storage&& !syncTimeDetailText.getText().toString().equals("Not Synced")) {
                     Attendence_Dialog();}
                 else {
@@ -958,215 +961,8 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
                 dialog.dismiss();
             }
         });
-        startdate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                DatePickerDialog datePicker = new DatePickerDialog(MainActivity.this, new DatePickerDialog.OnDateSetListener() {
-
-                    @Override
-                    public void onDateSet(DatePicker arg0, int year, int month, int day) {
-                        Calendar cal = Calendar.getInstance();
-
-                        int month1= Calendar.getInstance().get(Calendar.MONTH);
-                        int months=month+1;
-                        if (months==1){
-                            month1=0;
-                        }
-                        else if (months==2){
-                            month1=1;
-                        }
-                        else if(months==3){
-                            month1=2;
-
-                        }
-                        else if(months==4){
-                            month1=3;
-
-                        }
-                        else if(months==5){
-                            month1=4;
-
-                        }
-                        else if(months==6){
-                            month1=5;
-
-                        }
-                        else if(months==7){
-                            month1=6;
-
-                        }
-                        else if(months==8){
-                            month1=7;
-
-                        }
-                        else if(months==9){
-                            month1=8;
-
-                        }
-                        else if(months==10){
-                            month1=9;
-
-                        }
-                        else if(months==11){
-                            month1=10;
-
-                        }
-                        else if(months==12){
-                            month1=11;
-
-                        }
-                        cal.set(Calendar.YEAR, year);
-                        cal.set(Calendar.MONTH, month1);
-                        cal.set(Calendar.DAY_OF_MONTH, day);
-
-                        Date chosenDate = cal.getTime();
-                        selectedStartDate=startdate.getText().toString();
-
-
-                        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-                        String chosenDateString = df.format(chosenDate);
-
-                        startdate.setText(chosenDateString);
-
-
-
-                        if(selectedEndDate!=null){
-                            String date1 = selectedEndDate;
-                            String date2= selectedStartDate;
-
-                            try {
-
-                                Date dt1;
-                                dt1 = (Date) myFormat.parse(date1);
-                                Date dt2;
-
-                                dt2 = (Date) myFormat.parse(date2);
-
-                                long diff = dt1.getTime() - dt2.getTime();
-                                long daysBetween = (diff / (1000 * 60 * 60 * 24))+1;
-                                calculatedate.setText(daysBetween+"");
-
-                            } catch (java.text.ParseException e) {
-                                e.printStackTrace();
-                            }
-                        }
-
-
-
-                    }
-                }, year, month,day);
-                datePicker.getDatePicker().setMinDate(System.currentTimeMillis()-1000);
-                datePicker.show();
-
-            }
-        });
-
-        enddate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-
-                DatePickerDialog datePicker = new DatePickerDialog(MainActivity.this, new DatePickerDialog.OnDateSetListener() {
-
-                    @Override
-                    public void onDateSet(DatePicker arg0, int year, int month, int day) {
-                        Calendar cal = Calendar.getInstance();
-
-                        int month1= Calendar.getInstance().get(Calendar.MONTH);
-                        int months=month+1;
-                        if (months==1){
-                            month1=0;
-                        }
-                        else if (months==2){
-                            month1=1;
-                        }
-                        else if(months==3){
-                            month1=2;
-
-                        }
-                        else if(months==4){
-                            month1=3;
-
-                        }
-                        else if(months==5){
-                            month1=4;
-
-                        }
-                        else if(months==6){
-                            month1=5;
-
-                        }
-                        else if(months==7){
-                            month1=6;
-
-                        }
-                        else if(months==8){
-                            month1=7;
-
-                        }
-                        else if(months==9){
-                            month1=8;
-
-                        }
-                        else if(months==10){
-                            month1=9;
-
-                        }
-                        else if(months==11){
-                            month1=10;
-
-                        }
-                        else if(months==12){
-                            month1=11;
-
-                        }
-                        cal.set(Calendar.YEAR, year);
-                        cal.set(Calendar.MONTH, month1);
-                        cal.set(Calendar.DAY_OF_MONTH, day);
-
-                        Date chosenDate = cal.getTime();
-                        selectedEndDate=enddate.getText().toString();
-
-
-                        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-                        String chosenDateString = df.format(chosenDate);
-
-                        enddate.setText(chosenDateString);
-                        if(selectedEndDate!=null){
-                            String date1 = selectedEndDate;
-                            String date2= selectedStartDate;
-
-                            try {
-
-                                Date dt1;
-                                dt1 = (Date) myFormat.parse(date1);
-                                Date dt2;
-
-                                dt2 = (Date) myFormat.parse(date2);
-
-                                long diff = dt1.getTime() - dt2.getTime();
-                                long daysBetween = (diff / (1000 * 60 * 60 * 24))+1;
-
-
-
-                                calculatedate.setText(daysBetween+"");
-
-                            } catch (java.text.ParseException e) {
-                                e.printStackTrace();
-                            }
-
-
-
-                        }
-
-
-
-                    }
-                }, year, month,day);
-                datePicker.getDatePicker().setMinDate(System.currentTimeMillis()-1000);
-                datePicker.show();
-            }
-        });
+        startdate.setOnClickListener(new StartDateClickListener(this,startdate,enddate,myFormat,calculatedate,year,month,day));
+        enddate.setOnClickListener(new EndDateClickListener(this,startdate,enddate,myFormat,calculatedate,year,month,day));
 
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.show();
@@ -1293,7 +1089,7 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
                         if (getDataList.size()<=0){
                             progressDialog.dismiss();
                         }
-                        progressDialog.dismiss();
+                        new GetAllData(MainActivity.this).getTrainingData(MainActivity.this,database);
 
                     }
                     else {
@@ -1805,6 +1601,10 @@ for (int l=0;l<URL.length;l++) {
                         try {assignProgressDialog.dismiss();}catch (Exception e){}
                         Log.v("AssignedData","AssuuCall");
                         parseAsignedTaskData(response,assignProgressDialog);
+                        GetAllData getAllData=new GetAllData(MainActivity.this);
+                        getAllData.getSiteLatLong(MainActivity.this,database);
+                        getAllData.getQRCODE_DATA(MainActivity.this,database);
+                        getAllData.getAccuracyValue(MainActivity.this,database);
 
                     }
                 }, new Response.ErrorListener() {
@@ -2007,6 +1807,7 @@ for (int l=0;l<URL.length;l++) {
             @Override
             public void onResponse(JSONObject response) {
                 try {
+                    SharedpreferenceUtility.getInstance(context).putString(Constant.AppVersion,response.getString("android"));
                     PackageManager pm=context.getPackageManager();
                     if(!response.getString("android").equals(pm.getPackageInfo(context.getPackageName(),0).versionName)){
                         ShowVersioDialog();
@@ -2037,6 +1838,7 @@ for (int l=0;l<URL.length;l++) {
             @Override
             public void onResponse(JSONArray response) {
                 parseFile(response);
+                myFolder();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -2052,6 +1854,28 @@ for (int l=0;l<URL.length;l++) {
     }
     public void getNotificationData(){
         callNotification();
+        getAttendanceData();
+    }
+    //Attendance and leave history request
+    public void getAttendanceData(){
+        JSONObject jsonObject=new JSONObject();
+        try {
+            jsonObject.put("empId",SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
+        }catch (Exception e){
+        }
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,"http://www.training-portal.example:8080/Trinity_WS/TND/"+Constant.AttendanceData, jsonObject, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                leaveData(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1f));
+        requestQueue.add(jsonObjectRequest);
     }
     //Notification request
     public void callNotification(){
@@ -3184,6 +3008,8 @@ for (int l=0;l<URL.length;l++) {
         (new GetAllData(this)).getSendLeaveData(this,database);
 
         (new GetAllData(this)).SendAttendence(this,database);
+
+        (new GetAllData(this)).sendStartEndData(this,database);
 
     }
 

@@ -179,7 +179,7 @@ public class QuestioneryPost extends AppCompatActivity {
                 intent.putExtra(Constant.Openingtype, openingType);
                 intent.putExtra(Constant.TrainingId, trainingId);
                 intent.putExtra(Constant.TicketNum, ticketNum);
-                intent.putExtra(Constant.TaskId, trainingId);
+                intent.putExtra(Constant.TaskId, taskId);
                 intent.putExtra(Constant.TrainingType, trainingType);
 
                 startActivity(intent);
@@ -232,7 +232,7 @@ public class QuestioneryPost extends AppCompatActivity {
                 intent.putExtra(Constant.Openingtype, openingType);
                 intent.putExtra(Constant.TrainingId, trainingId);
                 intent.putExtra(Constant.TicketNum, ticketNum);
-                intent.putExtra(Constant.TaskId, trainingId);
+                intent.putExtra(Constant.TaskId, taskId);
                 intent.putExtra(Constant.TrainingType, trainingType);
 
                 startActivity(intent);

@@ -258,6 +258,7 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
         SharedpreferenceUtility.getInstance(this).putString(Constant.Latitude, latitude + "");
         SharedpreferenceUtility.getInstance(this).putString(Constant.Longitude, longitude + "");
         SharedpreferenceUtility.getInstance(this).putString(Constant.SendAccu, accuracy + "");
+        callStartEnd();
 
         // Training rows matching this training id, employee role and employee id. Only the first
         // row's pass marks are used.

@@ -218,25 +218,7 @@ public class GetAllData {
         return new Object[]{jsonBasic,timestamp};
     }
 
-    public void getTrainingData(Feedback feedback, BhartiDb db) {
-        ArrayList<SaveAll> saveAlls = BhartiDb.bhartiDb.getSaveAllData();
-        for (int i = 0; i < saveAlls.size(); i++) {
-            SaveAll saveAll = saveAlls.get(i);
-            Log.v("Dataaaa","DataSend1");
-            Object[] objects = generateJsonForTraining(saveAll, db);
-            Intent intent = new Intent(Intent.ACTION_SYNC, null, feedback, BackGroundService.class);
-            DownloadResultReceiver receiver = new DownloadResultReceiver(new Handler());
-            receiver.setReceiver(feedback);
-            intent.putExtra("AssetData", objects[0].toString());
-            intent.putExtra("TicketNo", objects[1].toString());
-            intent.putExtra("receiver", receiver);
-            intent.putExtra(Constant.RequestType, "Taining");
-            intent.putExtra("requestId", 104);
-            feedback.startService(intent);
-
-        }
-    }
-    public void getTrainingData(Result result, BhartiDb db) {
+    public <T extends Context & DownloadResultReceiver.Receiver> void getTrainingData(T result, BhartiDb db) {
         ArrayList<SaveAll> saveAlls = BhartiDb.bhartiDb.getSaveAllData();
         for (int i = 0; i < saveAlls.size(); i++) {
             SaveAll saveAll = saveAlls.get(i);

@@ -129,21 +129,6 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                     webView.getSettings().setJavaScriptEnabled(true);
                     webView.loadUrl(mediaUrls[0]);
                     webView.setWebViewClient(new WebViewClient());
-                    if (durationMillis != null) {
-                        // Keep the next button disabled until the training duration has elapsed
-                        timerFinished = false;
-                        nextButton.setBackground(context.getResources().getDrawable(R.drawable.corner_radius_disable_button));
-
-                        nextButton.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                timerFinished = true;
-
-                                nextButton.setBackground(context.getResources().getDrawable(R.drawable.corner_radius_add_button));
-
-                            }
-                        }, durationMillis);
-                    }
                 }
                 if (mediaType.equals(Constant.PDF)) {
                     pdfView.setVisibility(View.VISIBLE);
@@ -159,6 +144,21 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-powerpoint");
                     startActivity(intent);
                 }
+                if (durationMillis != null) {
+                    // Keep the next button disabled until the training duration has elapsed
+                    timerFinished = false;
+                    nextButton.setBackground(context.getResources().getDrawable(R.drawable.corner_radius_disable_button));
+
+                    nextButton.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            timerFinished = true;
+
+                            nextButton.setBackground(context.getResources().getDrawable(R.drawable.corner_radius_add_button));
+
+                        }
+                    }, durationMillis);
+                }
                 break;
             }
             case R.id.link2:
@@ -168,7 +168,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                     Log.v("webview", "Clicked");
                     webView.setVisibility(View.VISIBLE);
                     webView.getSettings().setJavaScriptEnabled(true);
-                    webView.loadUrl(mediaUrls[2]);
+                    webView.loadUrl(mediaUrls[1]);
                     webView.setWebViewClient(new WebViewClient());
                 }
                 if (savedMediaType.equals(Constant.PDF)) {
@@ -268,7 +268,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
         });
         savedMediaType = SharedpreferenceUtility.getInstance(context).getString("mediaType");
 
-        if (mediaType.equals(Constant.PPT) || mediaType.equals(Constant.HTML) || mediaType.equals(Constant.SCORM)) {
+        if (mediaType.equals(Constant.PPT) || mediaType.equals(Constant.PDF) || mediaType.equals(Constant.HTML) || mediaType.equals(Constant.SCORM)) {
             link1Button.setVisibility(View.VISIBLE);
             link2Button.setVisibility(View.VISIBLE);
             ArrayList<Training_Model> list = database.getIndcidentDatabyTID(TraningID, SharedpreferenceUtility.getInstance(Media.this).getString(Constant.EmpRole), SharedpreferenceUtility.getInstance(Media.this).getString(Constant.EMPID));

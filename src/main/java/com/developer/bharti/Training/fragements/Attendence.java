@@ -1040,7 +1040,7 @@ public class Attendence extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 ProgressBarUtil.dismiss();
-                SaveAttendence();
+                saveOtherDataOffline();
                 TaskAsigned taskAsigned = new TaskAsigned();
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
 

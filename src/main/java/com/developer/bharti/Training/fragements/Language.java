@@ -243,6 +243,11 @@ public class Language extends Fragment {
                         object.setPre(jsonObject.getString("pre"));
                         object.setTICKET_NUM(jsonObject.getString("ticketNum"));
                         object.setVideo(jsonObject.getString("video1"));
+                        object.setTaskId(jsonObject.getString("taskId"));
+                        object.setVedio1(jsonObject.getString("video2"));
+                        object.setMediaType(jsonObject.getString("mediaType"));
+                        object.setDate(jsonObject.getString("date"));
+                        object.setLogoUrl(SharedpreferenceUtility.getInstance(context).getString(Constant.OrgLogo));
                         object.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
                         traningList.add(object);
                         object = null;
@@ -299,6 +304,10 @@ public class Language extends Fragment {
                         object2.setTraining_Type(trainingDataArray.getJSONObject(i).getString("trainingName"));
                         object2.setSub_Training(subTrainingObject.getString("subTraining"));
                         object2.setPre(subTrainingObject.getString("pre"));
+                        object2.setLogoUrl(SharedpreferenceUtility.getInstance(context).getString(Constant.OrgLogo));
+                        object2.setMediaType(subTrainingObject.getString("mediaType"));
+                        SharedpreferenceUtility.getInstance(context).putString("mediaType", subTrainingObject.getString("mediaType"));
+                        object2.setDuration(subTrainingObject.getString("duration"));
                         object2.setVideo(subTrainingObject.getString("video1"));
                         object2.setVedio1(subTrainingObject.getString("video2"));
                         if (!subTrainingObject.getString("video1").equals("null")) {

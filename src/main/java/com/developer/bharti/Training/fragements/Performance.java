@@ -41,6 +41,7 @@ public class Performance extends Fragment {
         progressDialog.setCancelable(false);
         if (NetworkUtil.checkNetworkStatus(getActivity())){
             requestsave();
+            requestScoreCard();
         }
 
         todayPlanCount =(TextView) rootView.findViewById(R.id.today_plan_count);

@@ -33,6 +33,7 @@ import com.developer.bharti.Training.Model.StartEndModel;
 import com.developer.bharti.Training.Model.Training_Model;
 import com.developer.bharti.Training.QuestioneryPost;
 import com.developer.bharti.Training.QuestioneryPre;
+import com.developer.bharti.Training.MainActivity;
 import com.developer.bharti.Training.R;
 import com.developer.bharti.Training.Utill.Constant;
 import com.developer.bharti.Training.Utill.Media;
@@ -220,6 +221,12 @@ public class TaskAsigned extends Fragment {
         LinearLayout profilelay=(LinearLayout)view.findViewById(R.id.profilelay);
         profileText.setText(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.USERNAME));
         LinearLayout folder=(LinearLayout)view.findViewById(R.id.folder);
+        folder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((MainActivity) getActivity()).getFolderData();
+            }
+        });
         TextView battr=(TextView)view.findViewById(R.id.bat);
         storageText.setText(Utils.applicationMemory());
         LinearLayout uplodSummry=(LinearLayout)view.findViewById(R.id.uploadSummary);
@@ -382,6 +389,7 @@ public class TaskAsigned extends Fragment {
 
                     Integer currentMemory = SharedpreferenceUtility.getInstance(getActivity()).getInt(Constant.BatteryValue);
                         if (currentMemory >= Constant.Battery && current_battery >= Constant.Storage && !syncTimeText.getText().toString().equals("Not Synced")) {
+                                    callStartEnd();
 
                                     if (items.get(position).isPre().equals("YES")) {
                                         SharedpreferenceUtility.getInstance(context).putString(Constant.PrePresent, items.get(position).isPre());
@@ -473,7 +481,7 @@ public class TaskAsigned extends Fragment {
                                             else {
                                                 SharedpreferenceUtility.getInstance(context).putString(Constant.PrePresent, items.get(position).isPre());
                                                 SharedpreferenceUtility.getInstance(context).putString(Constant.PostPresent, items.get(position).isPost());
-                                                if (items.get(position).getVideo().equals("")) {
+                                                if (items.get(position).getVideo().equals("null")) {
                                                     SharedpreferenceUtility.getInstance(context).putString(Constant.VedioPresent, "");
                                                 } else {
                                                     SharedpreferenceUtility.getInstance(context).putString(Constant.VedioPresent, "YES");

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.developer.bharti.Training.Database.BhartiDb;
 import com.developer.bharti.Training.Model.SaveAll;
 import com.developer.bharti.Training.Model.Training_Model;
+import com.developer.bharti.Training.MainActivity;
 import com.developer.bharti.Training.R;
 import com.developer.bharti.Training.Utill.Constant;
 import com.developer.bharti.Training.Utill.SharedpreferenceUtility;
@@ -58,6 +59,12 @@ public class Training extends Fragment {
         taskList.setItemAnimator(new DefaultItemAnimator());
         LinearLayout myPlan=(LinearLayout) rootView.findViewById(R.id.myPlan);
         LinearLayout folder=(LinearLayout) rootView.findViewById(R.id.folder);
+        folder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((MainActivity) getActivity()).getFolderData();
+            }
+        });
         LinearLayout profile=(LinearLayout) rootView.findViewById(R.id.profilelay);
         LinearLayout alert=(LinearLayout) rootView.findViewById(R.id.alert);
 
