@@ -61,9 +61,11 @@ public class TrainingServer {
         if (started) return;
         dir = findDir();
         seed = JsonParser.parseString(Files.readString(dir.resolve("seed.json"))).getAsJsonObject();
+        // the address the hosts file (-Djdk.net.hosts.file) gives the backend: 127.0.0.1 in stubs/hosts
+        InetAddress address = InetAddress.getByName("training.example");
         for (int port : new int[]{80, 8080}) {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
+                HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 0);
                 server.createContext("/", TrainingServer::handle);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "training-server");
@@ -73,7 +75,7 @@ public class TrainingServer {
                 server.start();
             } catch (BindException e) {
                 try {
-                    new Socket("127.0.0.1", port).close(); // served already, e.g. by this class from another class loader
+                    new Socket(address, port).close(); // served already, e.g. by this class from another class loader
                 } catch (IOException notServed) {
                     throw e;
                 }

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.developer.bharti.Training.Database.BhartiDb;
@@ -87,6 +88,20 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in online with the OTP, as the employee would, and returns the home screen that Splash opens. */
+    protected MainActivity home(String empId, String mobile) {
+        Login login = launch(Login.class);
+        ((EditText) login.findViewById(R.id.username)).setText(empId);
+        ((EditText) login.findViewById(R.id.password)).setText(mobile);
+        login.findViewById(R.id.login).performClick();
+        waitFor("OTP layout", () -> login.findViewById(R.id.loginOtp).getVisibility() == View.VISIBLE);
+        ((EditText) login.findViewById(R.id.otp)).setText(login.expectedOtp);
+        login.findViewById(R.id.otpBtn).performClick();
+        Activity splash = next(login);
+        waitFor("Splash going on", () -> shadowOf(splash).getNextStartedActivity() != null || splash.isFinishing());
+        return (MainActivity) launch(MainActivity.class, new Intent(app, MainActivity.class));
     }
 
     /** All the text the activity's window shows. */
