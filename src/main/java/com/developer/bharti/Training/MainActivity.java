@@ -1093,6 +1093,7 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
 
                     }
                     else {
+                        progressDialog.dismiss();
                         Utils.showInformationdialog(MainActivity.this,"No Internet, Please connect to Internet");
                         dialog.dismiss();
                     }

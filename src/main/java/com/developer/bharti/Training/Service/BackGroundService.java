@@ -64,6 +64,7 @@ public class BackGroundService extends IntentService {
         client.setRequestProperty("Content-Type", "application/json");
         client.setRequestProperty("Accept", "application/json");
         client.setRequestMethod("POST");
+        client.setDoOutput(true);
         OutputStreamWriter os = new OutputStreamWriter(client.getOutputStream());
         os.write(AssetData);
         os.flush();
@@ -87,6 +88,7 @@ public class BackGroundService extends IntentService {
         client.setRequestProperty("Content-Type", "application/json");
         client.setRequestProperty("Accept", "application/json");
         client.setRequestMethod("POST");
+        client.setDoOutput(true);
         OutputStreamWriter os = new OutputStreamWriter(client.getOutputStream());
         os.write(Data);
         os.flush();
@@ -111,6 +113,7 @@ public class BackGroundService extends IntentService {
         client.setRequestProperty("Content-Type", "application/json");
         client.setRequestProperty("Accept", "application/json");
         client.setRequestMethod("POST");
+        client.setDoOutput(true);
         OutputStreamWriter os = new OutputStreamWriter(client.getOutputStream());
         os.write(jsonData);
         os.flush();
@@ -263,6 +266,7 @@ public class BackGroundService extends IntentService {
             client.setRequestProperty("Content-Type", "application/json");
             client.setRequestProperty("Accept", "application/json");
             client.setRequestMethod("POST");
+            client.setDoOutput(true);
             OutputStreamWriter os = new OutputStreamWriter(client.getOutputStream());
             os.write((jsonObject));
             os.flush();
@@ -414,6 +418,7 @@ public class BackGroundService extends IntentService {
                     client.setRequestProperty("Content-Type", "application/json");
                     client.setRequestProperty("Accept", "application/json");
                     client.setRequestMethod("POST");
+                    client.setDoOutput(true);
                     OutputStreamWriter os = new OutputStreamWriter(client.getOutputStream());
                     os.write(String.valueOf(intent.getStringExtra("ImageData")));
                     os.flush();
