@@ -222,6 +222,8 @@ public class TrainingServer {
                 return obj("code", "200");
             case "attendance":
                 if (employee(s(b, "empId")) == null) return obj("code", "404");
+                if (!s(b, "latitude").isEmpty() && Double.parseDouble(s(b, "latitude")) == 0 && Double.parseDouble(s(b, "longitude")) == 0)
+                    throw new IllegalArgumentException("attendance at 0,0: the device had no location fix"); // answered with a 500
                 if (kept(name).stream().noneMatch(k -> same(k.body, b, "empId", "dateTime"))) keep(name, b);
                 return obj("code", "200");
             case "save_result": {

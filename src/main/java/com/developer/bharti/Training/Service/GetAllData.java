@@ -410,6 +410,7 @@ public class GetAllData {
                 qr_model.setQrCode(jsonObject1.getString("qrCode"));
                 qr_model.setAssetType(jsonObject1.getString("assetType"));
                 qr_model.setInfratelSiteId(jsonObject1.getString("infratelSiteId"));
+                qr_model.setIsQRScan("Y");
                 qr_model.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
                 dbHelper.insertQrCode(qr_model, dbHelper);
             }

@@ -1074,6 +1074,7 @@ public class Attendence extends Fragment {
 
         model.setSign(otherSignature);
         model.setImage(otherImageBase64);
+        model.setMobile(otherMobileEdit.getText().toString());
         model.setLatitude(String.valueOf(latitudeValue));
         model.setLongitue(String.valueOf(longitudeValue));
         model.setDateTime(formattedDate);
@@ -1365,7 +1366,7 @@ public class Attendence extends Fragment {
                     if(!CheckGpsStatus()){
 
                         messagE = "You are not in GPS,Please try again";
-                    }else if(NetworkUtil.checkNetworkStatus(getActivity())){
+                    }else if(!NetworkUtil.checkNetworkStatus(getActivity())){
                         messagE = "You are not in Internet area,Please try again";
                     }
                     Utils.showInformationdialog(getActivity(), messagE);
