@@ -15,7 +15,7 @@ import android.util.Log;
  * started as a service.
  */
 public class GPSTrackerGps extends Service implements LocationListener {
-    private final Context mContext;
+    final Context mContext;
 
     // flag for GPS status
     boolean gpsEnabled = false;
@@ -24,10 +24,10 @@ public class GPSTrackerGps extends Service implements LocationListener {
     boolean locationAvailable = false;
 
     // The minimum distance to change Updates in meters
-    private static final long MIN_DISTANCE_CHANGE_FOR_UPDATES = 10; // 10 meters
+    static final long MIN_DISTANCE_CHANGE_FOR_UPDATES = 10; // 10 meters
 
     // The minimum time between updates in milliseconds
-    private static final long MIN_TIME_BW_UPDATES = 1000 * 60 * 1; // 1 minute
+    static final long MIN_TIME_BW_UPDATES = 1000 * 60 * 1; // 1 minute
 
     // Declaring a Location Manager
     protected LocationManager locationManager;
