@@ -73,7 +73,7 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
     private List removeNull(List<String> list) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) == null || list.get(i).equals("null")) {
-                list.remove(i);
+                list.remove(i--);
             }
         }
         return list;

@@ -283,6 +283,7 @@ public class Language extends Fragment {
                 database.deleteTraning(role, SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
                 database.deletePostQust(role, SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
                 database.deletePreQust(role, SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
+                database.deleteFeedback(role, SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
                 JSONObject data = json.getJSONObject("data");
                 JSONArray trainingDataArray;
                 JSONArray preQuestArray;
@@ -396,6 +397,27 @@ public class Language extends Fragment {
                     }
                     postQuestList.add(object3);
                     database.insertPostQuestData(postQuestList.get(i), database);
+                }
+                JSONArray feedbackQuestArray = data.getJSONArray("feedbackQuestion");
+                for (int i = 0; i < feedbackQuestArray.length(); i++) {
+                    JSONObject feedbackQuestObject = feedbackQuestArray.getJSONObject(i);
+                    QuestionModel object4 = new QuestionModel();
+                    object4.setFid(feedbackQuestObject.getString("tId"));
+                    object4.setId(feedbackQuestObject.getString("prqId"));
+                    object4.setType(feedbackQuestObject.getString("optionType"));
+                    object4.setQuestion(feedbackQuestObject.getString("question"));
+                    object4.setOp1(feedbackQuestObject.getString("optionOne"));
+                    object4.setOp2(feedbackQuestObject.getString("optionTwo"));
+                    object4.setOp3(feedbackQuestObject.getString("optionThree"));
+                    object4.setOp4(feedbackQuestObject.getString("optionFour"));
+                    object4.setOp5(feedbackQuestObject.getString("optionFive"));
+                    object4.setOp6(feedbackQuestObject.getString("optionSix"));
+                    object4.setOp7(feedbackQuestObject.getString("optionSeven"));
+                    object4.setOp8(feedbackQuestObject.getString("optionEight"));
+                    object4.setOptionSize(feedbackQuestObject.getString("optionSize"));
+                    object4.setEmpRole(SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole));
+                    object4.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
+                    database.insertFeedbackQuestData(object4, database);
                 }
                 fileDownloadDialog = new ProgressDialog(getActivity());
                 fileDownloadDialog.setMax(100);
