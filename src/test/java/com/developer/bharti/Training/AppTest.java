@@ -17,7 +17,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.developer.bharti.Training.Database.BhartiDb;
+import com.developer.bharti.Training.Service.BackGroundService;
+import com.developer.bharti.Training.Utill.Constant;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
@@ -28,7 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.TrainingServer;
@@ -102,6 +114,34 @@ public abstract class AppTest {
         Activity splash = next(login);
         waitFor("Splash going on", () -> shadowOf(splash).getNextStartedActivity() != null || splash.isFinishing());
         return (MainActivity) launch(MainActivity.class, new Intent(app, MainActivity.class));
+    }
+
+    /** Leaves the activity and comes back to it. */
+    protected static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    /** Plays the system's part for BackGroundService: runs each service the app started; returns their request types. */
+    protected List<String> runServices() throws Exception {
+        List<String> types = new ArrayList<>();
+        Method handle = BackGroundService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            types.add(intent.getStringExtra(Constant.RequestType));
+            handle.invoke(Robolectric.buildService(BackGroundService.class, intent).create().get(), intent);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return types;
+    }
+
+    /** The server's answer to a POST, as the app would get it. */
+    protected static JsonObject ask(String endpoint, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://www.training-portal.example:8080/Trinity_WS/TND/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** All the text the activity's window shows. */

@@ -34,7 +34,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.developer.bharti.Training.Database.BhartiDb;
 import com.developer.bharti.Training.Model.AttendenceModel;
@@ -247,8 +246,7 @@ public class AttendanceTest extends AppTest {
 
     /** Leaves the home screen and comes back; runs the BackGroundService the app starts for the kept attendance. */
     private void resend() {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        resume(main);
         Intent intent;
         do {
             intent = shadowOf(main).getNextStartedService();

@@ -24,7 +24,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.developer.bharti.Training.Database.BhartiDb;
 import com.developer.bharti.Training.Model.AttendenceModel;
@@ -38,21 +37,16 @@ import com.developer.bharti.Training.fragements.TaskAsigned;
 import com.developer.bharti.Training.fragements.Training;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -115,18 +109,6 @@ public class HomeTest extends AppTest {
     }
 
     /** Plays the system's part: runs each BackGroundService start the app asked for; returns their request types. */
-    private List<String> runServices() throws Exception {
-        List<String> types = new ArrayList<>();
-        Method handle = BackGroundService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            types.add(intent.getStringExtra(Constant.RequestType));
-            handle.invoke(Robolectric.buildService(BackGroundService.class, intent).create().get(), intent);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return types;
-    }
-
     /**
      * The result screen of a library training (its ticket "T_" + time, as the library makes it), as Media
      * opens it: it keeps the result for upload. Returns the ticket.
@@ -139,14 +121,6 @@ public class HomeTest extends AppTest {
     }
 
     /** What the server would answer now, e.g. the tasks still open for an employee. */
-    private static JsonObject ask(String endpoint, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8080/Trinity_WS/TND/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     private static int openTasks() throws Exception {
         return ask("assign_task", "{\"id\":\"E1001\",\"short_code\":\"EN\"}").getAsJsonArray("data").size();
     }
@@ -155,11 +129,6 @@ public class HomeTest extends AppTest {
         tap(main, R.id.sync).findViewById(R.id.data_upload).performClick();
         assertEquals(List.of("Taining"), runServices());
         waitFor("upload dialog closed", () -> !busy());
-    }
-
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 
     private static String day(int ahead) {

@@ -3,7 +3,6 @@ package com.developer.bharti.Training;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.developer.bharti.Training.Utill.SharedpreferenceUtility;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.TrainingServer;
 
 public class LoginTest extends AppTest {
 

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -39,7 +38,6 @@ import com.developer.bharti.Training.Utill.SharedpreferenceUtility;
 import com.developer.bharti.Training.fragements.TaskAsigned;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,10 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -127,22 +121,6 @@ public class TrainingTest extends AppTest {
     }
 
     /** Plays the system's part: runs the BackGroundService work the app started. */
-    private void runServices() throws Exception {
-        Method handle = BackGroundService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
-            handle.invoke(Robolectric.buildService(BackGroundService.class, i).create().get(), i);
-    }
-
-    /** The server's answer to a POST, as the app would get it. */
-    private static JsonObject ask(String endpoint, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://www.training-portal.example:8080/Trinity_WS/TND/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
