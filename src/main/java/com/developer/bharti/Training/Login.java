@@ -214,6 +214,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                     SharedpreferenceUtility.getInstance(this).putString(Constant.USERNAME, userObj.getEmpName());
                     SharedpreferenceUtility.getInstance(this).putString(Constant.EMPID, userObj.getEmpId());
                     SharedpreferenceUtility.getInstance(this).putString(Constant.EmpPhno, userObj.getEmpContact());
+                    SharedpreferenceUtility.getInstance(this).putString(Constant.EmpRole, userObj.getEmpRole());
                     SharedpreferenceUtility.getInstance(this).putBoolean(Constant.AnotherApp, false);
                     Intent iLogin = new Intent(Login.this, Splash.class);
                     startActivity(iLogin);

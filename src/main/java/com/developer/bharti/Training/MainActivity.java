@@ -830,6 +830,7 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
                     @Override
                     public void onResponse(JSONObject response) {
                         Crouton.makeText(MainActivity.this,"Leave save sucessfully",Style.CONFIRM).show();
+                        getAttendanceData();
                     }
                 }, new Response.ErrorListener() {
             @Override

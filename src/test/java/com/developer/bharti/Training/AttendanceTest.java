@@ -138,6 +138,8 @@ public class AttendanceTest extends AppTest {
         submit.performClick();
         waitFor("other attendance kept", () -> db.getAttendenceData().size() == 1);
         assertOtherKept();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof ProgressDialog
+                && "Result Saving".equals(String.valueOf(shadowOf((ProgressDialog) d).getMessage()))));
     }
 
     private void assertOtherKept() {

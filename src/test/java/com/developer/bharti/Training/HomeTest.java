@@ -318,7 +318,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void leaveIsSentOnlineWithItsDayCount() {
+    public void leaveIsSentOnlineWithItsDayCount() throws Exception {
         MainActivity main = signIn();
         int sent = TrainingServer.posted("leave").size();
         Dialog leave = leave(main, 3, 5, "E1002");
@@ -329,6 +329,13 @@ public class HomeTest extends AppTest {
         assertEquals(List.of("E1001", day(3), day(5), "3", "Sick Leave", "E1002"), List.of(body.get("actualEmpId").getAsString(),
                 body.get("startDate").getAsString(), body.get("endDate").getAsString(), body.get("leaveDays").getAsString(),
                 body.get("reason").getAsString(), body.get("assignEmpId").getAsString()));
+        String from = new SimpleDateFormat("dd-MM-yyyy").format(new SimpleDateFormat("d/M/yyyy").parse(day(3)));
+        waitFor("history refreshed", () -> db().getLAData("E1001").stream().anyMatch(row -> from.equals(row.getFromDate())));
+        main.findViewById(R.id.menu_attend).performClick();
+        ListView leaves = next(main).findViewById(R.id.leave_list);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < leaves.getCount(); i++) shown.append(text(leaves.getAdapter().getView(i, null, leaves)));
+        assertTrue(shown.toString().contains(from));
     }
 
     @Test

@@ -73,6 +73,8 @@ public class LoginTest extends AppTest {
     public void offlineLoginChecksTheStoredUser() {
         Login online = typeAndTap(launch(Login.class), "E1002", "9123456780");
         waitFor("OTP layout", () -> online.findViewById(R.id.loginOtp).getVisibility() == View.VISIBLE);
+        Login last = typeAndTap(launch(Login.class), "E1001", "9876543210"); // another role logs in after
+        waitFor("OTP layout", () -> last.findViewById(R.id.loginOtp).getVisibility() == View.VISIBLE);
         offline();
         prefs().putString(Constant.AppVersion, "1.0");
 
@@ -85,6 +87,7 @@ public class LoginTest extends AppTest {
         assertTrue(right.isFinishing());
         assertTrue(next(right) instanceof Splash);
         assertEquals("Priya Sharma", prefs().getString(Constant.USERNAME));
+        assertEquals("SUP", prefs().getString(Constant.EmpRole)); // the trainings are looked up by role
     }
 
     @Test

@@ -1026,6 +1026,7 @@ public class Attendence extends Fragment {
                         ft.replace(R.id.content_frame, taskAsigned);
                         ft.commit();
                     } else {
+                        progressDialog.dismiss();
                         Crouton.makeText(getActivity(), "Attendance Not Save", Style.ALERT).show();
                     }
 
@@ -1039,7 +1040,7 @@ public class Attendence extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                ProgressBarUtil.dismiss();
+                progressDialog.dismiss();
                 saveOtherDataOffline();
                 TaskAsigned taskAsigned = new TaskAsigned();
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -1208,6 +1209,7 @@ public class Attendence extends Fragment {
                         ft.replace(R.id.content_frame, taskAsigned);
                         ft.commit();
                     } else {
+                        progressDialog.dismiss();
                         Crouton.makeText(getActivity(), "Attendance Not Save", Style.ALERT).show();
                     }
 
