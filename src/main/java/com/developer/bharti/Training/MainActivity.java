@@ -2694,7 +2694,9 @@ for (int l=0;l<URL.length;l++) {
                     trainingModel.setTraining_Type(trainingUplodeResponseEntry.getString("trainingName"));
                     trainingModel.setSub_Training(trainingUplodeResponse.getString("subTraining"));
                     trainingModel.setPre(trainingUplodeResponse.getString("pre"));
+                    trainingModel.setUrl(trainingUplodeResponse.getString("mediaType"));
                     trainingModel.setLogoUrl(SharedpreferenceUtility.getInstance(context).getString(Constant.OrgLogo));
+                    trainingModel.setMediaType(trainingUplodeResponse.getString("mediaType"));
                     trainingModel.setVideo(trainingUplodeResponse.getString("video1"));
                     trainingModel.setVedio1(trainingUplodeResponse.getString("video2"));
                     if (!trainingUplodeResponse.getString("video1").equals("null")){
@@ -2708,6 +2710,7 @@ for (int l=0;l<URL.length;l++) {
                     trainingModel.setPrePercentage(trainingUplodeResponse.getString("prePassingPercentage"));
                     trainingModel.setMinPreQust(trainingUplodeResponse.getString("minPreQuestion"));
                     trainingModel.setMinPostQust(trainingUplodeResponse.getString("minPostQuestion"));
+                    trainingModel.setDuration(trainingUplodeResponse.getString("duration"));
                     trainingModel.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
                     trainingModel.setEmpRole(SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole));
                     database.insertTraningData(trainingModel, database);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -70,6 +71,11 @@ public class TrainingTest extends AppTest {
             if (got.length() != new File("stubs/server/files/" + f).length()) return false;
         }
         return true;
+    }
+
+    /** The sync steps and downloads have closed their progress dialogs. */
+    private static boolean noDialogShowing() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
     }
 
     /** Clicks the nearest clickable view around the text shown under root. */
@@ -212,6 +218,11 @@ public class TrainingTest extends AppTest {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             for (CompoundButton option : all(row, CompoundButton.class)) assertNotEquals("null", option.getText().toString());
             answer(row);
+            List<CheckBox> boxes = all(row, CheckBox.class);
+            if (boxes.size() > 1) { // a second box ticked, then unticked again
+                boxes.get(1).performClick();
+                boxes.get(1).performClick();
+            }
         }
         feedback.findViewById(R.id.feedback).performClick();
         JsonObject sent = upload(feedback);
@@ -221,14 +232,30 @@ public class TrainingTest extends AppTest {
         assertEquals(5, sent.getAsJsonArray("PRE_DATA").size());
         assertEquals(3, sent.getAsJsonArray("PO_DATA").size());
         assertEquals(4, sent.getAsJsonArray("FEEDBACK").size());
+        assertTrue(sent.getAsJsonArray("FEEDBACK").toString().contains("{\"FID\":\"302\",\"FANSWER\":\"Video\"}"));
         String tasks = ask("assign_task", "{\"id\":\"E1001\"}").toString();
         assertFalse(tasks.contains("TKT1001"));
         assertTrue(tasks.contains("TKT1002"));
     }
 
     @Test
-    public void libraryOpensHtmlAndPdfAndHoldsNextForTheTrainingsDuration() {
+    public void afterADataDownloadLibraryOpensPptHtmlAndPdfAndHoldsNextForTheTrainingsDuration() {
         MainActivity main = synced("E1001", "9876543210", "battery_handling.html", "electrical_safety.pdf");
+        waitFor("start-up downloads", () -> noDialogShowing());
+        BhartiDb.getInstance(app).deleteAccuracy(); // stored again at the download's last step
+        main.findViewById(R.id.sync).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.data_download).performClick();
+        waitFor("data download", () -> !BhartiDb.getInstance(app).getServerAccu().isEmpty()
+                && noDialogShowing());
+
+        QuestioneryPre pre = (QuestioneryPre) next(library(main, "Operations", "Site Maintenance"));
+        answerTest(pre);
+        Media ppt = (Media) next(pre);
+        ppt.findViewById(R.id.link1).performClick();
+        Intent deck = shadowOf(ppt).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, deck.getAction());
+        assertEquals("site_maintenance_intro.ppt", deck.getData().getLastPathSegment());
+
         AssignedTraining assigned = library(main, "Operations", "Battery Handling");
         String ticket = assigned.getIntent().getStringExtra(Constant.TicketNum);
         waitFor("START sent", () -> events(ticket).size() == 1);
@@ -243,7 +270,9 @@ public class TrainingTest extends AppTest {
         assertEquals(View.VISIBLE, pages.getVisibility());
         assertTrue(pages.getPageCount() > 0);
         assertTrue(screen(post).contains("Before working on a panel you must..."));
-        assertEquals(View.VISIBLE, result(post).findViewById(R.id.PostLin).getVisibility());
+        Result result = result(post);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.PostLin).getVisibility());
+        assertEquals(View.INVISIBLE, result.findViewById(R.id.PreLin).getVisibility()); // no pre-test, whatever the PPT training had
     }
 
     @Test
@@ -261,6 +290,7 @@ public class TrainingTest extends AppTest {
         JsonObject sent = upload(result);
         assertEquals("T9003", sent.get("task_id").getAsString());
         assertEquals("Fail", sent.get("POST_STATUS").getAsString());
+        assertFalse(sent.get("POST_VIDEO_START").getAsString().isEmpty());
         assertEquals(0, sent.getAsJsonArray("FEEDBACK").size());
     }
 
@@ -287,11 +317,12 @@ public class TrainingTest extends AppTest {
         waitFor("languages", () -> find(tab, "Hindi") != null);
         tap(tab, "Hindi");
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        waitFor("content in Hindi", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)
+        waitFor("content in Hindi", () -> noDialogShowing()
                 && BhartiDb.getInstance(app).getAssignDataByEmpId("E1001").stream().anyMatch(task -> task.getSub_Training().equals("बैटरी प्रबंधन")));
         tap(menu(main, R.id.menu_todo), "TKT1002");
         QuestioneryPost post = watch((Media) next(main), 1);
         assertTrue(screen(post).contains("बैटरी एसिड रिसाव किससे साफ़ करें?"));
+        assertEquals("बैटरी प्रबंधन", ((TextView) post.findViewById(R.id.questotal)).getText().toString());
         Result result = result(post);
         submit(result, DialogInterface.BUTTON_POSITIVE);
         Feedback feedback = (Feedback) next(result);

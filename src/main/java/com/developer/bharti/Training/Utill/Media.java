@@ -48,7 +48,6 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
     WebView webView;
     Button link1Button, link2Button;
     String[] mediaUrls;
-    String savedMediaType = "";
     LinearLayout homeLayout;
     Context context;
     private String TicketNum;
@@ -122,8 +121,8 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                 break;
             case R.id.link1: {
                 link1Clicked = 1;
+                SharedpreferenceUtility.getInstance(this).putString(Constant.Vedio_Start, Utils.getDateTime());
                 if (mediaType.equals(Constant.HTML) || mediaType.equals(Constant.SCORM)) {
-                    SharedpreferenceUtility.getInstance(this).putString(Constant.Vedio_Start, Utils.getDateTime());
                     webView.setVisibility(View.VISIBLE);
                     link1Button.setVisibility(View.GONE);
                     webView.getSettings().setJavaScriptEnabled(true);
@@ -139,7 +138,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                     link2Button.setVisibility(View.GONE);
                 }
                 if (mediaType.equals(Constant.PPT)) {
-                    File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Training/" + secondFileName);
+                    File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Training/" + videoFileName);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-powerpoint");
                     startActivity(intent);
@@ -164,21 +163,21 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
             case R.id.link2:
                 link2Clicked = 1;
 
-                if (savedMediaType.equals(Constant.HTML) || mediaType.equals(Constant.SCORM)) {
+                if (mediaType.equals(Constant.HTML) || mediaType.equals(Constant.SCORM)) {
                     Log.v("webview", "Clicked");
                     webView.setVisibility(View.VISIBLE);
                     webView.getSettings().setJavaScriptEnabled(true);
                     webView.loadUrl(mediaUrls[1]);
                     webView.setWebViewClient(new WebViewClient());
                 }
-                if (savedMediaType.equals(Constant.PDF)) {
+                if (mediaType.equals(Constant.PDF)) {
                     pdfView.setVisibility(View.VISIBLE);
 
                     displayFromAsset(videoFileName);
                     link1Button.setVisibility(View.GONE);
                     link2Button.setVisibility(View.GONE);
                 }
-                if (savedMediaType.equals(Constant.PPT)) {
+                if (mediaType.equals(Constant.PPT)) {
                     File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Training/" + secondFileName);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-powerpoint");
@@ -266,7 +265,6 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
             startActivity(intent1);
             finish();
         });
-        savedMediaType = SharedpreferenceUtility.getInstance(context).getString("mediaType");
 
         if (mediaType.equals(Constant.PPT) || mediaType.equals(Constant.PDF) || mediaType.equals(Constant.HTML) || mediaType.equals(Constant.SCORM)) {
             link1Button.setVisibility(View.VISIBLE);
@@ -281,7 +279,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
 
             }
         }
-        if (mediaType.equals(Constant.PDF) || savedMediaType.equals(Constant.PPT)) {
+        if (mediaType.equals(Constant.PDF) || mediaType.equals(Constant.PPT)) {
             ArrayList<Training_Model> list = database.getIndcidentDatabyTID(TraningID, SharedpreferenceUtility.getInstance(Media.this).getString(Constant.EmpRole), SharedpreferenceUtility.getInstance(Media.this).getString(Constant.EMPID));
 
             for (int i = 0; i < list.size(); i++) {

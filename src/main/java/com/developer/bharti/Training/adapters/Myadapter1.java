@@ -40,7 +40,7 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
     Context context;
     /**
      * Maps a question id to its answer values. Each change replaces the whole list for that id,
-     * except check boxes, which add to a shared list.
+     * except check boxes, which add to or remove from a shared list.
      */
     Map<String, ArrayList<String>> answers = new HashMap<>();
     List<String> radioAnswers;
@@ -254,8 +254,8 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
                 if (count == 0) {
                     int gen1 = (position + 1) * 100;
 
-                    // One list is shared by all boxes of this question. Every click adds that
-                    // box's text, whatever its checked state, and puts the list again.
+                    // One list is shared by all boxes of this question: a tick adds that box's
+                    // text, an untick removes it, and the question has no answer when none is left.
                     ArrayList list = new ArrayList();
 
                     for (String value : filtered) {
@@ -272,8 +272,16 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
                                 @Override
                                 public void onClick(View view) {
                                     Log.i("click_value", checkBox.getText().toString());
-                                    list.add(checkBox.getText().toString());
-                                    answers.put(quesId, list);
+                                    if (checkBox.isChecked()) {
+                                        list.add(checkBox.getText().toString());
+                                    } else {
+                                        list.remove(checkBox.getText().toString());
+                                    }
+                                    if (list.isEmpty()) {
+                                        answers.remove(quesId);
+                                    } else {
+                                        answers.put(quesId, list);
+                                    }
                                 }
                             });
                             gen1++;

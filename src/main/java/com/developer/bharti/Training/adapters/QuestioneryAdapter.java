@@ -833,9 +833,6 @@ public class QuestioneryAdapter extends PagerAdapter {
 
             String videoPresent = SharedpreferenceUtility.getInstance(context).getString(Constant.VedioPresent);
             String postPresent = SharedpreferenceUtility.getInstance(context).getString(Constant.PostPresent);
-            // mediaType is passed to Media as is, while the routing below uses the type read from
-            // the database rows.
-            String mediaType = SharedpreferenceUtility.getInstance(context).getString("mediaType");
             ArrayList<Training_Model> arrayList;
             arrayList = database.getIndcidentDatabyTID(trainingId, SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole), SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
             // The array gets one slot more than the row count, so the last row's second path has
@@ -872,7 +869,7 @@ public class QuestioneryAdapter extends PagerAdapter {
                 intent.putExtra(Constant.TicketNum, ticketNum);
                 intent.putExtra(Constant.TrainingType, trainingType);
                 intent.putExtra(Constant.TaskId, taskId);
-                intent.putExtra("MediaType", mediaType);
+                intent.putExtra("MediaType", type);
                 intent.putExtra("media", mediaPathArray);
                 SharedpreferenceUtility.getInstance(context).putString(Constant.TrainingId, trainingId);
                 SharedpreferenceUtility.getInstance(context).putString(Constant.Openingtype, openingType);

@@ -425,6 +425,7 @@ public class TaskAsigned extends Fragment {
                                     } else {
                                         if (Integer.parseInt(items.get(position).getMediaType()) > 1) {
                                             SharedpreferenceUtility.getInstance(context).putString(Constant.PostPresent, items.get(position).isPost());
+                                            SharedpreferenceUtility.getInstance(getActivity()).putString(Constant.SubCategory, items.get(position).getSub_Training());
                                             String[] mediaPaths = new String[2];
                                             Log.i("AssignedTraining ", "vedio size" + items.size());
                                             Log.v("in", "exe");
