@@ -263,6 +263,7 @@ public class AssignedTraining extends AppCompatActivity {
                         if (Integer.parseInt(vlist.get(0).getMediaType()) > 1) {
                             SharedpreferenceUtility.getInstance(context).putString(Constant.PrePresent, vlist.get(0).isPre());
                             SharedpreferenceUtility.getInstance(context).putString(Constant.PostPresent, vlist.get(0).isPost());
+                            SharedpreferenceUtility.getInstance(context).putString(Constant.VedioPresent, "");
                             // One slot more than there are rows. Each pass writes slots u and u+1,
                             // so with one row the array is [video, vedio1], and with two rows the
                             // second row's video takes slot 1.

@@ -262,6 +262,10 @@ public class TrainingTest extends AppTest {
         Media html = (Media) next(assigned);
         QuestioneryPost post = watch(html, 1);
         assertEquals("http://www.training-portal.example:8080/files/battery_handling.html", shadowOf((WebView) html.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("2/2", ((TextView) post.findViewById(R.id.status)).getText().toString()); // no video, whatever the PPT training had
+        post.findViewById(R.id.refresh).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        post = (QuestioneryPost) next(post);
         assertTrue(screen(post).contains("Battery acid spill is cleaned with..."));
 
         Media pdf = (Media) next(library(main, "Safety", "Electrical Safety"));
