@@ -124,7 +124,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void exportDB() {
-        File sd = Environment.getExternalStorageDirectory();
+        File sd = getFilesDir();
         File data = Environment.getDataDirectory();
         FileChannel source = null;
         FileChannel destination = null;
