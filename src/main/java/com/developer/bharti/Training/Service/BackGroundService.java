@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.ResultReceiver;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -68,13 +67,16 @@ public class BackGroundService extends IntentService {
         OutputStreamWriter os = new OutputStreamWriter(client.getOutputStream());
         os.write(AssetData);
         os.flush();
+        os.close();
         int statusCode = client.getResponseCode();
         if (statusCode == 200) {
             in = new BufferedInputStream(client.getInputStream());
             result = convertInputStreamToString(in);
+            client.disconnect();
             Log.v("Result", "" + result);
             parseAssetResult(result, TicketNo);
         } else {
+            client.disconnect();
             throw new DownloadException("Failed to fetch data!!");
         }
     }
@@ -92,13 +94,16 @@ public class BackGroundService extends IntentService {
         OutputStreamWriter os = new OutputStreamWriter(client.getOutputStream());
         os.write(Data);
         os.flush();
+        os.close();
         int statusCode = client.getResponseCode();
         if (statusCode == 200) {
             in = new BufferedInputStream(client.getInputStream());
             result = convertInputStreamToString(in);
+            client.disconnect();
             Log.v("Result", "" + result);
             parseAttendeceResult(result, timeSTamp);
         } else {
+            client.disconnect();
             throw new DownloadException("Failed to fetch data!!");
         }
     }
@@ -117,15 +122,18 @@ public class BackGroundService extends IntentService {
         OutputStreamWriter os = new OutputStreamWriter(client.getOutputStream());
         os.write(jsonData);
         os.flush();
+        os.close();
         int statusCode = client.getResponseCode();
         if (statusCode == 200) {
             in = new BufferedInputStream(client.getInputStream());
             result = convertInputStreamToStringofTicket(in);
+            client.disconnect();
             Log.v("Result123", "" + result);
 
             parseSendDataResult(result, TicketNo);
         } else {
             Log.v("Dataaaa", "DataSend4" + "error");
+            client.disconnect();
             throw new DownloadException("Failed to fetch data!!");
         }
     }
@@ -211,8 +219,7 @@ public class BackGroundService extends IntentService {
                 Utils.writeToFile1("\n\n\r" + Calendar.getInstance().getTime() + ":::::"
                         + "" + "\n\n" + assetData +
                         "::::" + "" + "\n\n" +
-                        assetData + ":::::" + "\n\n" + result, Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_PICTURES) + "/" +
+                        assetData + ":::::" + "\n\n" + result, getFilesDir() + "/" +
                         "TrainingLog/"
                         , Utils.getLogFileName());
             }
