@@ -225,7 +225,7 @@ public class BhartiDb extends SQLiteOpenHelper {
      * with their stored version, so each new step needs a matching case there and the same change
      * in onCreate.
      */
-    private static final int DATABASE_VERSION = 3;
+    private static final int DATABASE_VERSION = 4;
 
     /**
      * Runs only when the database file does not exist yet. It builds the full current schema,
@@ -257,9 +257,10 @@ public class BhartiDb extends SQLiteOpenHelper {
         // Pre and post answers share this table. Each row holds both question id columns, the
         // answer, an upload flag and its ticket.
         db.execSQL("CREATE TABLE IF NOT EXISTS "+SavePP+" ( "+AutoId+" INTEGER PRIMARY KEY AUTOINCREMENT , "+PRQid+" TEXT , "+POQid+" TEXT , "+PRAnswer+" TEXT , "+UploadStatus+" TEXT , "+TICKET_NUM+" TEXT );");
-        // Must stay identical to the SaveFeedback definition in onUpgrade case 1. Otherwise
-        // upgraded and fresh installs end up with different tables.
-        db.execSQL("CREATE TABLE IF NOT EXISTS "+SaveFeedback+" ( "+AutoId+" INTEGER PRIMARY KEY AUTOINCREMENT , "+FID+" TEXT , "+FANSWER+" TEXT , "+FEEDBACK_START+" TEXT , "+FEEDBACK_STOP+" TEXT , "+TICKET_NUM+" TEXT );");
+        // Must stay identical to the SaveFeedback definition in onUpgrade case 1 with the
+        // UploadStatus column that case 3 adds. Otherwise upgraded and fresh installs end up with
+        // different tables.
+        db.execSQL("CREATE TABLE IF NOT EXISTS "+SaveFeedback+" ( "+AutoId+" INTEGER PRIMARY KEY AUTOINCREMENT , "+FID+" TEXT , "+FANSWER+" TEXT , "+FEEDBACK_START+" TEXT , "+FEEDBACK_STOP+" TEXT , "+TICKET_NUM+" TEXT , "+UploadStatus+" TEXT );");
         // "Text" and "TEXT" are the same type to SQLite, which reads type names without regard to
         // case.
         db.execSQL("CREATE TABLE IF NOT EXISTS "+SaveAllData+" ( "+AutoId+" INTEGER PRIMARY KEY AUTOINCREMENT , "+Task_Id+" TEXT , "+TID+" Text , "+Post_StartTime+" TEXT , "+Post_EndTime+" TEXT , "+Pre_StartTime+" TEXT , "+Pre_EndTime+" TEXT , "+Traninig_Type+" TEXT , "+EmpId+" TEXT , "+VedioStart+" TEXT , "+VedioStop+" TEXT , "+PostResult+" TEXT , "+PreResult+" TEXT , "+PrePrecentage+" TEXT , "+PostPercentage+" TEXT , "+TicketType+" TEXT , "+TICKET_NUM+" TEXT );");
@@ -303,6 +304,10 @@ public class BhartiDb extends SQLiteOpenHelper {
             // database.
             case 2:
                 db.execSQL("ALTER TABLE "+TrainingData+" ADD COLUMN "+duration+" TEXT;");
+            // UpdateFeedback and deleteFeedback mark and clear SaveFeedback rows by UploadStatus,
+            // which versions 1 to 3 lack.
+            case 3:
+                db.execSQL("ALTER TABLE "+SaveFeedback+" ADD COLUMN "+UploadStatus+" TEXT;");
             // A later version's step belongs above default as a new case without break. That way a
             // database several versions behind still runs every step in order.
             default:
@@ -1471,7 +1476,7 @@ public class BhartiDb extends SQLiteOpenHelper {
     }
     public ArrayList<QuestionModel> getFeedbackQuestionByTID(String tid , String empRole ,String empId){
         ArrayList<QuestionModel> array = new ArrayList();
-        String selectquery="SELECT * FROM "+FeedbackQuestion+" WHERE "+TID+" = ? AND "+EmpRole+" = ? AND "+EmpId+" = ?";
+        String selectquery="SELECT * FROM "+FeedbackQuestion+" WHERE "+FID+" = ? AND "+EmpRole+" = ? AND "+EmpId+" = ?";
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(tid), String.valueOf(empRole), String.valueOf(empId)});
@@ -1481,7 +1486,7 @@ public class BhartiDb extends SQLiteOpenHelper {
 
                 QuestionModel detail = new QuestionModel();
 
-                detail.setTID(cursor.getString(cursor.getColumnIndex(TID)));
+                detail.setTID(cursor.getString(cursor.getColumnIndex(FID)));
                 detail.setId(cursor.getString(cursor.getColumnIndex(PRQid)));
                 detail.setEmpRole(cursor.getString(cursor.getColumnIndex(EmpRole)));
                 detail.setQuestion(cursor.getString(cursor.getColumnIndex(Question)));
