@@ -213,7 +213,7 @@ public class GetAllData {
             jsonBasic.put("PO_DATA", jsonPost);
 
         } catch (Exception e) {
-            Log.d("Error", e.getLocalizedMessage());
+            Log.d("Error", "" + e.getLocalizedMessage());
         }
         return new Object[]{jsonBasic,timestamp};
     }
@@ -421,7 +421,9 @@ public class GetAllData {
 
     public void parseAccuracy(JSONObject jsonObject, Context context, BhartiDb dbHelper) {
         dbHelper.deleteAccuracy();
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         try {
             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
            AppAccuracyModel pojo = new AppAccuracyModel();
