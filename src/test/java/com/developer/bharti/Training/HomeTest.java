@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.developer.bharti.Training.Database.BhartiDb;
 import com.developer.bharti.Training.Model.AttendenceModel;
 import com.developer.bharti.Training.Service.BackGroundService;
+import com.developer.bharti.Training.Service.GetAllData;
 import com.developer.bharti.Training.Utill.Constant;
 import com.developer.bharti.Training.Utill.SharedpreferenceUtility;
 import com.developer.bharti.Training.fragements.Attendence;
@@ -179,6 +180,7 @@ public class HomeTest extends AppTest {
         assertEquals(5, db().getPreQuestionByTID("11", "FT", "E1001").size());
         assertEquals(3, db().getPostQuestionByTID("11", "FT", "E1001").size());
         assertEquals(4, db().getFeedbackQuestionByFID("11", "FT", "E1001").size());
+        assertEquals(4, db().getFeedbackQuestionByTID("11", "FT", "E1001").size());
         assertEquals(openTasks(), db().getAssignDataByEmpId("E1001").size());
         assertEquals(2, db().getSiteDetail("E1001").size());
         assertEquals(2, db().getQRCodeSiteID("DL-IG-002").size());
@@ -211,6 +213,9 @@ public class HomeTest extends AppTest {
         tap(main, R.id.sync).findViewById(R.id.all_sync).performClick();
         waitFor("all sync", () -> !db().getServerAccu().isEmpty() && !busy());
         assertEquals(openTasks(), db().getAssignDataByEmpId("E1001").size());
+        db().deleteAccuracy();
+        new GetAllData(main).getAccuracyValueOneTime(main, db());
+        waitFor("one-time accuracy", () -> !db().getServerAccu().isEmpty());
 
         db().deleteTraning("FT", "E1001");
         tap(main, R.id.sync).findViewById(R.id.data_download).performClick();

@@ -36,6 +36,7 @@ import com.developer.bharti.Training.Service.BackGroundService;
 import com.developer.bharti.Training.Utill.Constant;
 import com.developer.bharti.Training.Utill.Media;
 import com.developer.bharti.Training.Utill.SharedpreferenceUtility;
+import com.developer.bharti.Training.Utill.Utils;
 import com.developer.bharti.Training.fragements.TaskAsigned;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
@@ -233,6 +234,10 @@ public class TrainingTest extends AppTest {
         assertEquals(3, sent.getAsJsonArray("PO_DATA").size());
         assertEquals(4, sent.getAsJsonArray("FEEDBACK").size());
         assertTrue(sent.getAsJsonArray("FEEDBACK").toString().contains("{\"FID\":\"302\",\"FANSWER\":\"Video\"}"));
+        assertTrue(new File(app.getFilesDir(), "TrainingLog/" + Utils.getLogFileName()).length() > 0);
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "TrainingLog").exists());
+        BhartiDb.getInstance(app).UpdateFeedback("TKT1001"); // the uploaded ticket's feedback marked, then cleared
+        assertEquals(4, BhartiDb.getInstance(app).deleteFeedback("1"));
         String tasks = ask("assign_task", "{\"id\":\"E1001\"}").toString();
         assertFalse(tasks.contains("TKT1001"));
         assertTrue(tasks.contains("TKT1002"));
