@@ -1162,6 +1162,7 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
             }
         });
 
@@ -1996,7 +1997,7 @@ for (int l=0;l<URL.length;l++) {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            if(response.has("200")){
+                            if(response.getString("code").equals("200")){
                                 database.deleteLeave(leaveData.getTimeStamp());
                             }
                         }catch (Exception e){
@@ -2042,8 +2043,8 @@ for (int l=0;l<URL.length;l++) {
 
         try{
             String code=response.getString("responseCode");
-            database.deleteNotificationData(SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
             if(code.equals("200")){
+                database.deleteNotificationData(SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
                 JSONArray responseArr=response.getJSONArray("wrappedList");
                 for(int i=0;i<responseArr.length();i++){
                     notification_model model=new notification_model();
@@ -2670,6 +2671,7 @@ for (int l=0;l<URL.length;l++) {
         try {
 
             if (!response.getString("code").equals("200")) {
+                progressDialog.dismiss();
                 return;
             }
             String role=SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole);
@@ -2791,6 +2793,7 @@ for (int l=0;l<URL.length;l++) {
         } catch (JSONException e) {
 
             Log.d("MyApp", "Error in " + e.toString());
+            progressDialog.dismiss();
             return;
 
         }

@@ -79,8 +79,8 @@ public void notificationData(JSONObject response)
 
     try {
         String text_response = response.getString("responseCode");
-        database.deleteNotificationData(SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
         if (text_response.equals("200")) {
+            database.deleteNotificationData(SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
 
 
             JSONArray onlist = response.getJSONArray("wrappedList");
@@ -189,6 +189,10 @@ public void notificationData(JSONObject response)
                 Picasso.with(context)
                         .load(data.getImage())
                         .into(holder.image);
+            }
+            else {
+                Picasso.with(context).cancelRequest(holder.image);
+                holder.image.setImageDrawable(null);
             }
         }
 

@@ -94,8 +94,8 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
                     Date date1 = listener.format.parse(listener.activity.selectedStartDate);
                     Date date2 = listener.format.parse(listener.activity.selectedEndDate);
                     long dateDiff = date2.getTime() - date1.getTime();
-                    float dayCount = dateDiff / (24 * 60 * 60 * 1000L);
-                    listener.daysField.setText(""+(int)(dayCount+1));
+                    float dayCount = dateDiff / (24 * 60 * 60 * 1000f);
+                    listener.daysField.setText(""+Math.round(dayCount+1));
                 }catch (Exception ept){
                     Log.v("Exception",""+ept);
 

@@ -34,6 +34,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.developer.bharti.Training.Database.BhartiDb;
 import com.developer.bharti.Training.Model.AttendenceModel;
@@ -111,6 +112,10 @@ public class AttendanceTest extends AppTest {
         sites.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70)); // 13 tries, 5 s apart
         assertEquals("You are not within the correct Lat-Long", message(showing(android.R.id.message)));
+
+        sites.getChildAt(1).performClick(); // checked again, and the home screen is destroyed meanwhile
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
     }
 
     @Test

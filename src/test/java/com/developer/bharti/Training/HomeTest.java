@@ -48,9 +48,15 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.zone.ZoneOffsetTransition;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import server.TrainingServer;
 
@@ -225,6 +231,10 @@ public class HomeTest extends AppTest {
         assertTrue(video.delete());
         tap(main, R.id.sync).findViewById(R.id.vedio_sync).performClick();
         waitFor("video sync", () -> video.length() > 0 && !busy());
+
+        prefs().putString(Constant.EmpRole, "HR"); // a role the server has no trainings for: it answers 204
+        tap(main, R.id.sync).findViewById(R.id.data_download).performClick();
+        waitFor("data download refused", () -> !busy());
     }
 
     @Test
@@ -341,6 +351,17 @@ public class HomeTest extends AppTest {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < leaves.getCount(); i++) shown.append(text(leaves.getAdapter().getView(i, null, leaves)));
         assertTrue(shown.toString().contains(from));
+
+        TimeZone zone = TimeZone.getDefault();
+        try { // two days over the night the clocks go forward
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+            ZoneOffsetTransition t = ZoneId.of("Europe/Berlin").getRules().nextTransition(Instant.now());
+            if (!t.isGap()) t = ZoneId.of("Europe/Berlin").getRules().nextTransition(t.getInstant());
+            int ahead = (int) ChronoUnit.DAYS.between(LocalDate.now(), t.getDateTimeBefore().toLocalDate());
+            assertEquals("2", shown(leave(main, ahead, ahead + 1, "E1002"), R.id.calculateDate));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

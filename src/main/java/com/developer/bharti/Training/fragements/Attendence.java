@@ -1031,7 +1031,7 @@ public class Attendence extends Fragment {
                     }
 
                 } catch (Exception e) {
-
+                    progressDialog.dismiss();
                 }
 
 
@@ -1214,7 +1214,7 @@ public class Attendence extends Fragment {
                     }
 
                 } catch (Exception e) {
-
+                    progressDialog.dismiss();
                 }
 
 
@@ -1322,6 +1322,9 @@ public class Attendence extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ProgressBarUtil.dismiss();
 
                 gpsAttempt++;

@@ -125,6 +125,7 @@ public class Performance extends Fragment {
             todayUnplanCountHeading.setText(obj.getString("todayUnplanCount"));
 
         } catch (Exception e) {
+            Log.v("Error",""+e);
         }
 
     }
