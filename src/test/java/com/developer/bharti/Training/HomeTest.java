@@ -358,7 +358,10 @@ public class HomeTest extends AppTest {
             ZoneOffsetTransition t = ZoneId.of("Europe/Berlin").getRules().nextTransition(Instant.now());
             if (!t.isGap()) t = ZoneId.of("Europe/Berlin").getRules().nextTransition(t.getInstant());
             int ahead = (int) ChronoUnit.DAYS.between(LocalDate.now(), t.getDateTimeBefore().toLocalDate());
-            assertEquals("2", shown(leave(main, ahead, ahead + 1, "E1002"), R.id.calculateDate));
+            Dialog dst = leave(main, ahead, ahead + 1, "E1002");
+            assertEquals("2", shown(dst, R.id.calculateDate));
+            pick(dst, R.id.startdate, ahead); // the start picked again: its own listener counts
+            assertEquals("2", shown(dst, R.id.calculateDate));
         } finally {
             TimeZone.setDefault(zone);
         }
