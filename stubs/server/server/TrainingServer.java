@@ -236,10 +236,12 @@ public class TrainingServer {
             }
             case "saveNotification":
             case "saveFsrSuccessfulTkt":
-            case "saveFsrStartEnd":
             case "getResponse":
                 keep(name, b);
                 return new JsonObject();
+            case "saveFsrStartEnd":
+                keep(name, b);
+                return obj("code", "200");
             case "lastsavedate": {
                 JsonArray list = new JsonArray();
                 List<Kept> saved = results(s(b, "empId"));

@@ -137,8 +137,8 @@ public class AssignedTraining extends AppCompatActivity {
                     object.put("versionCode", info.versionName);
 
                 }catch(JSONException e){}
-                // Neither listener acts on the reply. Only the no-network branch writes the event
-                // to the database.
+                // The reply is not read. A failed post writes the event to the database, as the
+                // no-network branch does.
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.startEndUrl, object,new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -148,6 +148,7 @@ public class AssignedTraining extends AppCompatActivity {
                     @Override
 
                     public void onErrorResponse (VolleyError error){
+                        SaveStartEndOffline();
                     }
                 });
                 // 20 minutes
@@ -264,10 +265,9 @@ public class AssignedTraining extends AppCompatActivity {
                             SharedpreferenceUtility.getInstance(context).putString(Constant.PrePresent, vlist.get(0).isPre());
                             SharedpreferenceUtility.getInstance(context).putString(Constant.PostPresent, vlist.get(0).isPost());
                             SharedpreferenceUtility.getInstance(context).putString(Constant.VedioPresent, "");
-                            // One slot more than there are rows. Each pass writes slots u and u+1,
-                            // so with one row the array is [video, vedio1], and with two rows the
-                            // second row's video takes slot 1.
-                            String[] media = new String[vlist.size()+1];
+                            // Two slots per row: row u writes slots 2u and 2u+1, so with one row
+                            // the array is [video, vedio1].
+                            String[] media = new String[vlist.size()*2];
 
                             Log.i(TAG,  "vedio size"+ vlist.size());
                             for (int u = 0; u < vlist.size(); u++) {
@@ -276,8 +276,8 @@ public class AssignedTraining extends AppCompatActivity {
                                 String videoPath1 = vlist.get(u).getVedio1();
                                 Log.e(TAG,"path=="+videoPath);
                                 Log.e(TAG,"path=="+videoPath1);
-                                media[u] = videoPath;
-                                media[u + 1] = videoPath1;
+                                media[2 * u] = videoPath;
+                                media[2 * u + 1] = videoPath1;
                             }
 
 
@@ -300,7 +300,7 @@ public class AssignedTraining extends AppCompatActivity {
                             SharedpreferenceUtility.getInstance(context).putString(Constant.Openingtype, Constant.Incident);
                             SharedpreferenceUtility.getInstance(context).putString(Constant.TicketNum, ticketNumber);
                             SharedpreferenceUtility.getInstance(context).putString(Constant.TrainingType,trainingType);
-                            SharedpreferenceUtility.getInstance(context).putString(Constant.TaskId, taskIds.get(0));
+                            SharedpreferenceUtility.getInstance(context).putString(Constant.TaskId, taskIds.get(position));
                             context.startActivity(myIntent);
                             // Returns early because this intent already has its extras. The shared
                             // extras below apply only to the other three destinations.

@@ -207,6 +207,7 @@ public class TrainingTest extends AppTest {
         Result result = result((QuestioneryPost) next(video));
         waitFor("END sent", () -> events("TKT1001").size() == 2);
         assertEquals("END", events("TKT1001").get(1).get("event").getAsString());
+        assertTrue(BhartiDb.getInstance(app).getAssignDataByEmpId("E1001").stream().anyMatch(task -> task.getTICKET_NUM().equals("TKT1002"))); // the START's answer is no task list
         assertEquals("Fail", result.preStatus.getText().toString()); // 2 of 4 scored right: 50 % against 60
         assertEquals("Pass", result.postStatus.getText().toString()); // 2 of 3: 66 % against 60
         submit(result, DialogInterface.BUTTON_POSITIVE);
@@ -322,12 +323,22 @@ public class TrainingTest extends AppTest {
     @Test
     public void languageChangeLoadsTheContentAgainAndAPlannedTrainingOpensInIt() {
         MainActivity main = synced("E1001", "9876543210", "battery_handling.html");
+        waitFor("start-up downloads", () -> noDialogShowing());
         View tab = menu(main, R.id.menu_lang);
         waitFor("languages", () -> find(tab, "Hindi") != null);
         tap(tab, "Hindi");
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        waitFor("content in Hindi", () -> noDialogShowing()
-                && BhartiDb.getInstance(app).getAssignDataByEmpId("E1001").stream().anyMatch(task -> task.getSub_Training().equals("बैटरी प्रबंधन")));
+        File video = new File("stubs/server/files/fire_safety.mp4"), image = new File("stubs/server/files/opt_red.png");
+        File[] away = {new File(video + ".away"), new File(image + ".away")};
+        assertTrue(video.renameTo(away[0]) && image.renameTo(away[1])); // the first video and image now fail with a 404
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            waitFor("content in Hindi", () -> noDialogShowing()
+                    && BhartiDb.getInstance(app).getAssignDataByEmpId("E1001").stream().anyMatch(task -> task.getSub_Training().equals("बैटरी प्रबंधन")));
+        } finally {
+            away[0].renameTo(video);
+            away[1].renameTo(image);
+        }
+        assertTrue(downloaded("electrical_safety.pdf", "code_of_conduct_scorm.html", "opt_yellow.png")); // the rest still came
         tap(menu(main, R.id.menu_todo), "TKT1002");
         QuestioneryPost post = watch((Media) next(main), 1);
         assertTrue(screen(post).contains("बैटरी एसिड रिसाव किससे साफ़ करें?"));
@@ -337,6 +348,19 @@ public class TrainingTest extends AppTest {
         Feedback feedback = (Feedback) next(result);
         idle();
         assertTrue(screen(feedback).contains("क्या सामग्री स्पष्ट थी?"));
+    }
+
+    @Test
+    public void languageChangeWithNoPlannedTrainingKeepsTheLastSyncTime() {
+        MainActivity main = synced("E1003", "9988776655");
+        SharedpreferenceUtility.getInstance(app).putString(Constant.Synced, "before");
+        View tab = menu(main, R.id.menu_lang);
+        waitFor("languages", () -> find(tab, "Hindi") != null);
+        tap(tab, "Hindi");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitFor("content in Hindi", () -> noDialogShowing()
+                && BhartiDb.getInstance(app).getIndcidentData("FT", "E1003").stream().anyMatch(t -> t.getSub_Training().equals("अग्नि सुरक्षा")));
+        assertEquals("before", SharedpreferenceUtility.getInstance(app).getString(Constant.Synced)); // assign_task answered 204: nothing stored
     }
 
     @Test

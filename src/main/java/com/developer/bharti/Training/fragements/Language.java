@@ -256,6 +256,7 @@ public class Language extends Fragment {
                 }
             }
             dataDialog.dismiss();
+            if (!json.optString("code").equals("200")) return;
             String currDate = Utils.getDateTime();
             String day[] = currDate.split(" ");
             TextView daySync = (TextView) getActivity().findViewById(R.id.syncTime);
@@ -270,6 +271,7 @@ public class Language extends Fragment {
             SharedpreferenceUtility.getInstance(getActivity()).putBoolean(Constant.isSynced, true);
             SharedpreferenceUtility.getInstance(getActivity()).putString(Constant.Synced, Utils.getDateTime());
         } catch (Exception e) {
+            dataDialog.dismiss();
         }
     }
 
@@ -441,10 +443,9 @@ public class Language extends Fragment {
         @Override
         protected String doInBackground(ArrayList<String>... urls) {
             String path = null;
-            try {
-
-                String url[] = urls[0].toString().split(",");
-                for (int i = 0; i < url.length; i++) {
+            String url[] = urls[0].toString().split(",");
+            for (int i = 0; i < url.length; i++) {
+                try {
                     url[i] = url[i].toString().trim();
                     url[i] = url[i].replace("[", "");
                     url[i] = url[i].replace("]", "");
@@ -461,7 +462,9 @@ public class Language extends Fragment {
                         int statusCode = c.getResponseCode();
                         futureStudioIconFile.mkdirs();
                         String file = url[i].substring(url[i].lastIndexOf('/'));
-                        FileOutputStream fos = new FileOutputStream(futureStudioIconFile.getAbsolutePath() + "/" + file);
+                        // Written under .part and renamed when complete, so a failed download leaves
+                        // no file that the exists check above would skip.
+                        FileOutputStream fos = new FileOutputStream(futureStudioIconFile.getAbsolutePath() + "/" + file + ".part");
                         InputStream is = c.getInputStream();
                         byte[] buffer = new byte[1024];
                         long total = 0;
@@ -469,7 +472,7 @@ public class Language extends Fragment {
                         int val = 0;
                         while ((len = is.read(buffer)) != -1) {
                             total += len;
-                            int val1 = (int) total * 100 / totalByte;
+                            int val1 = totalByte > 0 ? (int) (total * 100 / totalByte) : 0;
                             publishProgress("" + val1, (i + 1) + "/" + url.length);
                             if (val1 % 10 == 0 && val != val1) {
                                 val = val1;
@@ -478,9 +481,10 @@ public class Language extends Fragment {
                         }
                         fos.close();
                         is.close();
+                        new File(futureStudioIconFile.getAbsolutePath() + "/" + file + ".part").renameTo(new File(fname));
                     }
+                } catch (Exception e) {
                 }
-            } catch (Exception e) {
             }
             return path;
         }
@@ -507,9 +511,9 @@ public class Language extends Fragment {
     private class DownloadImage extends AsyncTask<ArrayList<String>, String, String> {
         @Override
         protected String doInBackground(ArrayList<String>... arg0) {
-            try {
-                String imagePathC[] = arg0[0].toString().split(",");
-                for (int i = 0; i < imagePathC.length; i++) {
+            String imagePathC[] = arg0[0].toString().split(",");
+            for (int i = 0; i < imagePathC.length; i++) {
+                try {
                     imagePathC[i] = imagePathC[i].toString().trim();
                     imagePathC[i] = imagePathC[i].replace("[", "");
                     imagePathC[i] = imagePathC[i].replace("]", "");
@@ -533,7 +537,7 @@ public class Language extends Fragment {
                         int len, val = 0;
                         while ((len = is.read(buffer)) != -1) {
                             total += len;
-                            int val1 = (int) total * 100 / totalByte;
+                            int val1 = totalByte > 0 ? (int) (total * 100 / totalByte) : 0;
                             publishProgress("" + val1, (i + 1) + "/" + imagePathC.length);
                             if (val1 % 10 == 0 && val != val1) {
                                 val = val1;
@@ -561,7 +565,7 @@ public class Language extends Fragment {
                             int len, val = 0;
                             while ((len = is.read(buffer)) != -1) {
                                 total += len;
-                                int val1 = (int) total * 100 / totalbyte;
+                                int val1 = totalbyte > 0 ? (int) (total * 100 / totalbyte) : 0;
                                 publishProgress("" + val1, (i + 1) + "/" + imagePathC.length);
                                 if (val1 % 10 == 0 && val != val1) {
                                     val = val1;
@@ -573,8 +577,8 @@ public class Language extends Fragment {
                             is.close();
                         }
                     }
+                } catch (Exception e) {
                 }
-            } catch (Exception e) {
             }
             return null;
         }

@@ -119,9 +119,9 @@ public class TaskAsigned extends Fragment {
     {
         PackageInfo pInfo = null;
 
-        PackageManager m = getActivity().getPackageManager();
+        PackageManager m = context.getPackageManager();
         try {
-            pInfo=m.getPackageInfo(getActivity().getPackageName(), 0);
+            pInfo=m.getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -130,10 +130,10 @@ public class TaskAsigned extends Fragment {
         startEndModel.setAccuracy(""+accuracy);
         startEndModel.setDistance("0.0");
         startEndModel.setEvent("START");
-        startEndModel.setEmployeeId(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EMPID));
+        startEndModel.setEmployeeId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
         startEndModel.setLatitude(""+latitude);
         startEndModel.setLongitude(""+longitude);
-        startEndModel.setLocationType(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.AllLocationType));
+        startEndModel.setLocationType(SharedpreferenceUtility.getInstance(context).getString(Constant.AllLocationType));
         startEndModel.setVersionCode(pInfo.versionName);
         startEndModel.setInfratelSiteId(" ");
         startEndModel.setTicketNumber(ticketNumber);
@@ -181,13 +181,12 @@ public class TaskAsigned extends Fragment {
 
                         @Override
                         public void onResponse(JSONObject response) {
-                            parseAsignedTask(response);
                         }
                     }, new Response.ErrorListener() {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            SaveStartEndOffline();
                         }
                     });
 

@@ -160,7 +160,9 @@ public class Training extends Fragment {
 
                         String fileName = fileUrl.substring(fileUrl.lastIndexOf('/'));
 
-                        FileOutputStream outputStream = new FileOutputStream(file.getAbsolutePath() + "/" + fileName);
+                        // Written under .part and renamed when complete, so a failed download leaves
+                        // no file that the exists check above would skip.
+                        FileOutputStream outputStream = new FileOutputStream(file.getAbsolutePath() + "/" + fileName + ".part");
 
                         InputStream inputStream = urlConnection.getInputStream();
                         int percentage = 0;
@@ -171,7 +173,7 @@ public class Training extends Fragment {
                         while ((count = inputStream.read(data)) != -1) {
 
                             total += count;
-                            int new_percentage = (int) (total * 100L / lenghtOfFile);
+                            int new_percentage = lenghtOfFile > 0 ? (int) (total * 100L / lenghtOfFile) : 0;
 
 
                             publishProgress("" + new_percentage, (i + 1) + "/" + (docUrls.length));
@@ -188,6 +190,7 @@ public class Training extends Fragment {
 
                         outputStream.close();
                         inputStream.close();
+                        new File(file.getAbsolutePath() + "/" + fileName + ".part").renameTo(files);
                     } else {
                         Log.v("directory not created", "yy");
                     }
@@ -197,7 +200,7 @@ public class Training extends Fragment {
 
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
 
             }
 
