@@ -41,7 +41,7 @@ public class Feedback extends AppCompatActivity implements DownloadResultReceive
     RecyclerView recyclerView;
     Button feedbackButton;
     ArrayList<Questions_Item> questionItems = new ArrayList<>();
-    Myadapter1 adapter;
+    Myadapter1 adapter = new Myadapter1(this, questionItems);
 
     Context context;
     int questionCount = 0;
@@ -111,7 +111,7 @@ public class Feedback extends AppCompatActivity implements DownloadResultReceive
                     model.getOp7(), model.getOp8(), model.getType(), model.getId(),model.getOptionSize()));
 
             // The adapter is rebuilt on each pass, so only the last build is kept. With no
-            // questions, no adapter is created.
+            // questions, the empty one made with the field stays, and submit saves no answers.
             adapter = new Myadapter1(Feedback.this, questionItems);
             RecyclerView.LayoutManager gm = new LinearLayoutManager(this.getApplicationContext(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(gm);

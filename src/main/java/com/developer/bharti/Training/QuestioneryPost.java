@@ -156,6 +156,7 @@ public class QuestioneryPost extends AppCompatActivity {
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 Intent intent = null;
 
                 if (SharedpreferenceUtility.getInstance(QuestioneryPost.this).getString(Constant.PrePresent).equals
@@ -209,6 +210,7 @@ public class QuestioneryPost extends AppCompatActivity {
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 Intent intent = null;
 
                 if (SharedpreferenceUtility.getInstance(QuestioneryPost.this).getString(Constant.PrePresent).equals

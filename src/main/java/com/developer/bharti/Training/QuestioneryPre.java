@@ -158,6 +158,7 @@ public class QuestioneryPre extends AppCompatActivity {
                 intent.putExtra(Constant.TaskId, taskId);
                 intent.putExtra(Constant.TrainingType,trainingType);
                 startActivity(intent);
+                dialog2.dismiss();
                 QuestioneryPre.this.finish();
 
 

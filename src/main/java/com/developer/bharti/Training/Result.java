@@ -383,8 +383,8 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabled to block repeat taps. Nothing on this screen enables it again,
-                // including when the alert is dismissed without a choice.
+                // Disabled to block repeat taps. It is enabled again when the alert is dismissed
+                // without a choice, and on "Yes", so Submit works on coming back from Feedback.
                 submitButton.setEnabled(false);
                 new AlertDialog.Builder(context)
                         .setTitle("Feedback")
@@ -396,7 +396,8 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
                                 i.putExtra("TID", trainingId);
                                 i.putExtra(Constant.TicketNum, ticketNum);
                                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                submitButton.setEnabled(true);
                                 startActivity(i);
                             }
                         })
@@ -408,6 +409,7 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
                                 allData.getTrainingData(Result.this, database);
                             }
                         })
+                        .setOnCancelListener(dialog -> submitButton.setEnabled(true))
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .show();
             }
@@ -535,6 +537,9 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
             } else if (questionModel.getType().equals(Constant.Image)) {
                 holder.answerImage.setVisibility(View.VISIBLE);
                 holder.appName.setVisibility(View.VISIBLE);
+                // Cleared first, so a reused row shows nothing of the question bound before.
+                holder.appName.setText("Ans:-");
+                holder.answerImage.setImageBitmap(null);
                 if (questionModel.getActualAns() != null) {
                     // The answer image is looked up by file name in the local TrainingImage folder
                     String arr[] = questionModel.getActualAns().split("/");

@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -383,5 +384,52 @@ public class TrainingTest extends AppTest {
         assertEquals(1, sent.size());
         assertEquals("START", sent.get(0).get("event").getAsString());
         assertTrue(BhartiDb.getInstance(app).getStartEndData().isEmpty());
+    }
+
+    @Test
+    public void libraryMediaWithoutDurationOrWithTwoDocumentsThenImageAnswersResultAndFeedback() throws Exception {
+        MainActivity main = synced("E1002", "9123456780", "electrical_safety.pdf", "safety_manual.pdf");
+        // a row kept from before durations were stored: Next waits for no time
+        BhartiDb.getInstance(app).getWritableDatabase().execSQL("UPDATE TrainingData SET duration = NULL WHERE TID = '31'");
+        Media scorm = (Media) next(library(main, "Compliance", "Code of Conduct"));
+        scorm.findViewById(R.id.link1).performClick();
+        idle();
+        scorm.findViewById(R.id.next1).performClick();
+        Result result = (Result) next(scorm);
+        View submit = result.findViewById(R.id.Submit);
+        submit.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel(); // touched outside the alert
+        idle();
+        assertTrue(submit.isEnabled());
+        submit(result, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(submit.isEnabled()); // for the way back from Feedback
+        Feedback feedback = (Feedback) next(result);
+        idle();
+        assertEquals(6, all(feedback.findViewById(R.id.feedRecycler), CheckBox.class).size()); // two check-box questions of 3 boxes
+
+        QuestioneryPre pre = (QuestioneryPre) next(library(main, "Safety", "Earthing Practice"));
+        answerTest(pre);
+        Media pdf = (Media) next(pre); // the pre-test hands Media both documents
+        pdf.findViewById(R.id.link1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        pdf.findViewById(R.id.next1).performClick();
+        assertEquals("Please Check Second One", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pdf).peekNextStartedActivity());
+        pdf.findViewById(R.id.back).performClick();
+        pdf.findViewById(R.id.link2).performClick();
+        assertEquals("safety_manual.pdf 1 / 1", pdf.getTitle().toString());
+        pdf.findViewById(R.id.next1).performClick();
+        QuestioneryPost post = (QuestioneryPost) next(pdf);
+        ViewPager pager = post.findViewById(R.id.pager);
+        waitFor("question pages", () -> pager.getChildCount() == 2);
+        View first = pager.getChildAt(0); // two image questions: the answer moves to the other group
+        first.findViewById(R.id.radio1).performClick();
+        first.findViewById(R.id.radio3).performClick();
+        assertFalse(((RadioButton) first.findViewById(R.id.radio1)).isChecked());
+        Result passed = result(post);
+        submit(passed, DialogInterface.BUTTON_POSITIVE);
+        Feedback none = (Feedback) next(passed); // this training has no feedback questions
+        none.findViewById(R.id.feedback).performClick();
+        upload(none);
     }
 }

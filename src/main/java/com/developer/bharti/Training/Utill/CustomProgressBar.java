@@ -25,6 +25,7 @@ public class CustomProgressBar extends Dialog {
 
     public void setTitle(String title) {
         this.title = title;
+        if (titleView != null) titleView.setText(title);
     }
 
     @Override
@@ -40,6 +41,8 @@ public class CustomProgressBar extends Dialog {
 
 
     public void setProgress(Integer progress) {
+        // Builds the views first when the dialog has not been shown yet.
+        create();
         progressBar.setProgress(progress);
     }
 }

@@ -41,7 +41,8 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
         OnPageChangeListener, OnLoadCompleteListener {
 
     public static final String TAG = "Media.java";
-    Long durationMillis;
+    // Stays 0 for a training with no duration stored, so Next then waits for no time.
+    Long durationMillis = 0L;
     PDFView pdfView;
     String documentName;
     ImageView backButton;
@@ -65,10 +66,10 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
 
     private void displayFromAsset(String assetFileName) {
         documentName = assetFileName;
-        Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + File.separator + "Training/" +videoFileName);
+        Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + File.separator + "Training/" +assetFileName);
 
         Log.i(TAG,uri.toString());
-        pdfView.fromFile(new File(Environment.getExternalStorageDirectory() + File.separator +  "Training/" + videoFileName))
+        pdfView.fromFile(new File(Environment.getExternalStorageDirectory() + File.separator +  "Training/" + assetFileName))
                 .defaultPage(currentPage)
                 .enableSwipe(true)
 
@@ -113,7 +114,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                 if (mediaUrls.length == 1 || (mediaUrls.length == 2)) {
                     link1Button.setVisibility(View.VISIBLE);
                 }
-                if (mediaUrls.length == 2 && mediaUrls[1] != "" && mediaUrls[1] != null) {
+                if (mediaUrls.length == 2 && !"".equals(mediaUrls[1]) && mediaUrls[1] != null && !"null".equals(mediaUrls[1])) {
                     link2Button.setVisibility(View.VISIBLE);
                 } else {
                     link2Button.setVisibility(View.GONE);
@@ -173,7 +174,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                 if (mediaType.equals(Constant.PDF)) {
                     pdfView.setVisibility(View.VISIBLE);
 
-                    displayFromAsset(videoFileName);
+                    displayFromAsset(secondFileName);
                     link1Button.setVisibility(View.GONE);
                     link2Button.setVisibility(View.GONE);
                 }
@@ -189,7 +190,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                 Log.v(TAG, "post present" + SharedpreferenceUtility.getInstance(context).getString(Constant.PostPresent));
                 SharedpreferenceUtility.getInstance(this).putString(Constant.Vedio_Stop, Utils.getDateTime());
                 if (timerFinished) {
-                    if (mediaUrls.length == 2 && (mediaUrls[1] != "" || mediaUrls[1] != null))
+                    if (mediaUrls.length != 2 || "".equals(mediaUrls[1]) || mediaUrls[1] == null || "null".equals(mediaUrls[1]))
 
                         link2Clicked = 1;
 
@@ -243,7 +244,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
         backButton = findViewById(R.id.back);
         homeLayout = (LinearLayout) findViewById(R.id.gohome);
 
-        database = BhartiDb.getInstance(context);
+        database = BhartiDb.getInstance(this);
         context = this;
         Intent intent = getIntent();
         TraningID = intent.getStringExtra(Constant.TrainingId);
@@ -272,7 +273,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
             ArrayList<Training_Model> list = database.getIndcidentDatabyTID(TraningID, SharedpreferenceUtility.getInstance(Media.this).getString(Constant.EmpRole), SharedpreferenceUtility.getInstance(Media.this).getString(Constant.EMPID));
 
             for (int i = 0; i < list.size(); i++) {
-                Log.d("duration", list.get(i).getDuration());
+                Log.d("duration", list.get(i).getDuration() + "");
                 if (list.get(i).getDuration() != null)
                     durationMillis = Long.parseLong(list.get(i).getDuration()) * 60 * 1000;
                 postFlag = list.get(i).isPost();
@@ -302,7 +303,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
             mediaUrl1.split("/");
 
         }
-        if (mediaUrls.length == 2 && mediaUrls[1] != "" && mediaUrls[1] != null) {
+        if (mediaUrls.length == 2 && !"".equals(mediaUrls[1]) && mediaUrls[1] != null && !"null".equals(mediaUrls[1])) {
             String mediaUrl2 = mediaUrls[1];
             mediaUrl2.split("/");
         } else {

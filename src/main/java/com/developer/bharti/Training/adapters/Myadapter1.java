@@ -251,7 +251,8 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
             case ("4"):
                 holder.setIsRecyclable(false);
                 Log.i("inp===", optionType);
-                if (count == 0) {
+                // Boxes are added once per row view: the first box's id shows they are there.
+                if (holder.optionsLayout.findViewById((position + 1) * 100) == null) {
                     int gen1 = (position + 1) * 100;
 
                     // One list is shared by all boxes of this question: a tick adds that box's

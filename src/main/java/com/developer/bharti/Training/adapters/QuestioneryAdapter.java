@@ -463,8 +463,9 @@ public class QuestioneryAdapter extends PagerAdapter {
             imageLayout = Imageinflater.inflate(R.layout.image_optio_lay, null);
             // radiogroup holds the first two image options and radiogroup2 the last two.
             // getAllAnswer maps them to OP1/OP2 and OP3/OP4 by child index.
-            imageGroup2 = (RadioGroup) imageLayout.findViewById(R.id.radiogroup2);
-            imageGroup1 = (RadioGroup) imageLayout.findViewById(R.id.radiogroup);
+            // Local to this page, so each listener below clears its own page's other group.
+            final RadioGroup imageGroup2 = (RadioGroup) imageLayout.findViewById(R.id.radiogroup2);
+            final RadioGroup imageGroup1 = (RadioGroup) imageLayout.findViewById(R.id.radiogroup);
             final RadioButton radio1 = (RadioButton) imageLayout.findViewById(R.id.radio1);
             final RadioButton radio2 = (RadioButton) imageLayout.findViewById(R.id.radio2);
             final RadioButton radio3 = (RadioButton) imageLayout.findViewById(R.id.radio3);
@@ -835,12 +836,10 @@ public class QuestioneryAdapter extends PagerAdapter {
             String postPresent = SharedpreferenceUtility.getInstance(context).getString(Constant.PostPresent);
             ArrayList<Training_Model> arrayList;
             arrayList = database.getIndcidentDatabyTID(trainingId, SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole), SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
-            // The array gets one slot more than the row count, so the last row's second path has
-            // room at index n.
-            String mediaPathArray[] = new String[arrayList.size() + 1];
+            // Two slots per row: row i's paths go to indexes 2i and 2i + 1.
+            String mediaPathArray[] = new String[arrayList.size() * 2];
             Log.i("QuesAdapter ", "vedio size" + arrayList.size());
             String type = "";
-            // The index advances once per entry, so each second path is overwritten by the next entry's first path
             for (int i = 0; i < arrayList.size(); ) {
                 type = arrayList.get(i).getMediaType();
                 Log.i("adapter", arrayList.get(i).getMediaType() + " ");
@@ -851,9 +850,9 @@ public class QuestioneryAdapter extends PagerAdapter {
                 String filePath1 = arrayList.get(i).getVedio1();
 
                 Log.v("video path1=", filePath1 + " a");
-                mediaPathArray[i] = filePath;
+                mediaPathArray[2 * i] = filePath;
                 i = i + 1;
-                mediaPathArray[i] = filePath1;
+                mediaPathArray[2 * i - 1] = filePath1;
             }
             // type holds the last row's media type. A zero-row query leaves it empty, so the video
             // and questionnaire flags decide.
