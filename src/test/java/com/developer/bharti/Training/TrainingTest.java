@@ -431,5 +431,10 @@ public class TrainingTest extends AppTest {
         Feedback none = (Feedback) next(passed); // this training has no feedback questions
         none.findViewById(R.id.feedback).performClick();
         upload(none);
+
+        // a library training without a pre-test hands Media its second document too
+        BhartiDb.getInstance(app).getWritableDatabase().execSQL("UPDATE TrainingData SET Video1 = 'safety_manual.pdf' WHERE TID = '12'");
+        Media two = (Media) next(library(main, "Safety", "Electrical Safety"));
+        assertEquals(View.VISIBLE, two.findViewById(R.id.link2).getVisibility());
     }
 }

@@ -1661,6 +1661,7 @@ public class BhartiDb extends SQLiteOpenHelper {
                 detail.setVideo(cursor.getString(cursor.getColumnIndex(Video)));
                 detail.setEmpRole(cursor.getString(cursor.getColumnIndex(EmpRole)));
                 detail.setTaskId(cursor.getString(cursor.getColumnIndex(Task_Id)));
+                detail.setVedio1(cursor.getString(cursor.getColumnIndex(Video1)));
                 detail.setPostPercentatge(cursor.getString(cursor.getColumnIndex(PostPercentage)));
                 detail.setPrePercentage(cursor.getString(cursor.getColumnIndex(PrePrecentage)));
                 detail.setMinPostQust(cursor.getString(cursor.getColumnIndex(MinPostQust)));
