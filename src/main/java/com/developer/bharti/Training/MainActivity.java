@@ -836,6 +836,7 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressBarUtil.dismiss();
+                LeaveSaveOffline(startdate, enddate, calculatedate, reason, assignId);
             }
         });
 
