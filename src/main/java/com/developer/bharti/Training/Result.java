@@ -172,8 +172,8 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
 
             } catch (JSONException e) {
             }
-            // Response and error are both ignored, so nothing here records whether the POST
-            // reached the server.
+            // The reply is not read. A failed post writes the event to the database, as the
+            // no-network branch does.
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, Constant.startEndUrl, myJson, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -182,6 +182,7 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    SaveStartEndOffline();
                 }
             });
             RequestQueue queue = Volley.newRequestQueue(this);
