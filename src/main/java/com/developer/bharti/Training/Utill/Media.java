@@ -64,6 +64,11 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
     boolean timerFinished = false;
     boolean isPlanned = false;
 
+    // A real second link: not missing, "", null, or the text "null" that an absent video2 arrives as.
+    private boolean hasSecondLink() {
+        return mediaUrls.length == 2 && !"".equals(mediaUrls[1]) && mediaUrls[1] != null && !"null".equals(mediaUrls[1]);
+    }
+
     private void displayFromAsset(String assetFileName) {
         documentName = assetFileName;
         Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + File.separator + "Training/" +assetFileName);
@@ -114,7 +119,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                 if (mediaUrls.length == 1 || (mediaUrls.length == 2)) {
                     link1Button.setVisibility(View.VISIBLE);
                 }
-                if (mediaUrls.length == 2 && !"".equals(mediaUrls[1]) && mediaUrls[1] != null && !"null".equals(mediaUrls[1])) {
+                if (hasSecondLink()) {
                     link2Button.setVisibility(View.VISIBLE);
                 } else {
                     link2Button.setVisibility(View.GONE);
@@ -190,7 +195,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                 Log.v(TAG, "post present" + SharedpreferenceUtility.getInstance(context).getString(Constant.PostPresent));
                 SharedpreferenceUtility.getInstance(this).putString(Constant.Vedio_Stop, Utils.getDateTime());
                 if (timerFinished) {
-                    if (mediaUrls.length != 2 || "".equals(mediaUrls[1]) || mediaUrls[1] == null || "null".equals(mediaUrls[1]))
+                    if (!hasSecondLink())
 
                         link2Clicked = 1;
 
@@ -303,7 +308,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
             mediaUrl1.split("/");
 
         }
-        if (mediaUrls.length == 2 && !"".equals(mediaUrls[1]) && mediaUrls[1] != null && !"null".equals(mediaUrls[1])) {
+        if (hasSecondLink()) {
             String mediaUrl2 = mediaUrls[1];
             mediaUrl2.split("/");
         } else {
