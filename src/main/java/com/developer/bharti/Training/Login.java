@@ -240,10 +240,10 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         versionAlert.requestWindowFeature(Window.FEATURE_NO_TITLE);
         versionAlert.setContentView(R.layout.version_layout);
 
-        TextView alerttext = (TextView) versionAlert.findViewById(R.id.alerttext);
+        TextView alerttext = versionAlert.findViewById(R.id.alerttext);
 
-        Button buttoncancel = (Button) versionAlert.findViewById(R.id.alertcancel);
-        final Button buttonOK = (Button) versionAlert.findViewById(R.id.alertOk);
+        Button buttoncancel = versionAlert.findViewById(R.id.alertcancel);
+        final Button buttonOK = versionAlert.findViewById(R.id.alertOk);
         alerttext.setText("A newer version of this application is present,\nPlease call helpdesk to Update the application");
 
 
@@ -403,15 +403,15 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         Fabric.with(this, new Crashlytics());
         progressDialog = new ProgressDialog(Login.this, R.style.NewDialog);
         progressDialog.setCancelable(false);
-        loginButton = (Button) findViewById(R.id.login);
-        passwordField = (EditText) findViewById(R.id.password);
-        usernameField = (EditText) findViewById(R.id.username);
-        TextView versionName = (TextView) findViewById(R.id.versionCode);
-        TextView version = (TextView) findViewById(R.id.versionType);
-        otpLayout = (LinearLayout)findViewById(R.id.loginOtp);
-        loginLayout = (LinearLayout)findViewById(R.id.loginLinear);
-        otpButton = (Button)findViewById(R.id.otpBtn);
-        otpField = (EditText)findViewById(R.id.otp);
+        loginButton = findViewById(R.id.login);
+        passwordField = findViewById(R.id.password);
+        usernameField = findViewById(R.id.username);
+        TextView versionName = findViewById(R.id.versionCode);
+        TextView version = findViewById(R.id.versionType);
+        otpLayout = findViewById(R.id.loginOtp);
+        loginLayout = findViewById(R.id.loginLinear);
+        otpButton = findViewById(R.id.otpBtn);
+        otpField = findViewById(R.id.otp);
 
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -440,7 +440,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         exportDB();
         getHelpDeskNub();
         usernameField.clearFocus();
-        rememberCheckBox = (CheckBox) findViewById(R.id.remembercheck);
+        rememberCheckBox = findViewById(R.id.remembercheck);
         loginButton.setOnClickListener(this);
 
 
