@@ -437,8 +437,8 @@ public class GetAllData {
         }
 
         String[] timeStamp = Utils.getDateTime().split(" ");
-        TextView txt_sync = (TextView) activity.findViewById(R.id.syncTime);
-        TextView txt_sync1 = (TextView) activity.findViewById(R.id.syncTime1);
+        TextView txt_sync = activity.findViewById(R.id.syncTime);
+        TextView txt_sync1 = activity.findViewById(R.id.syncTime1);
         txt_sync.setText(timeStamp[0]);
         try {
             txt_sync1.setText(timeStamp[1] + timeStamp[2]);
