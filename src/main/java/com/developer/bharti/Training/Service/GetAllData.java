@@ -147,9 +147,9 @@ public class GetAllData {
 
     public Object[] generateJsonForTraining(SaveAll saveAll, BhartiDb db) {
         JSONObject jsonBasic = new JSONObject();
-        String timestamp = null;
+        String ticketNum = null;
         try {
-            timestamp=saveAll.getTicketNum();
+            ticketNum=saveAll.getTicketNum();
             jsonBasic.put("empide", saveAll.getEmpId());
             jsonBasic.put("task_id", saveAll.getTaskid());
             jsonBasic.put("tid", saveAll.getTid());
@@ -162,7 +162,7 @@ public class GetAllData {
 
 
             //feedback data
-            ArrayList<FeedbackModel> models = db.getFeedback(timestamp);
+            ArrayList<FeedbackModel> models = db.getFeedback(ticketNum);
             JSONArray jsonArray = new JSONArray();
             String Start = "";
             String End = "";
@@ -195,18 +195,18 @@ public class GetAllData {
             //pre post data
             JSONArray jsonPre = new JSONArray();
             JSONArray jsonPost = new JSONArray();
-            ArrayList<SavePrePost> SavePrePost = db.getSavePrePost(timestamp);
-            for (int i = 0; i < SavePrePost.size(); i++) {
+            ArrayList<SavePrePost> savePrePosts = db.getSavePrePost(ticketNum);
+            for (int i = 0; i < savePrePosts.size(); i++) {
                 JSONObject jsonPreObject = new JSONObject();
                 JSONObject jsonPostObject = new JSONObject();
-                if (SavePrePost.get(i).getPoQid() == null) {
-                    jsonPostObject.put("PRQID", SavePrePost.get(i).getPreQid());
-                    jsonPostObject.put("PRANSWER", SavePrePost.get(i).getAnswer());
-                    jsonPre.put(jsonPostObject);
+                if (savePrePosts.get(i).getPoQid() == null) {
+                    jsonPreObject.put("PRQID", savePrePosts.get(i).getPreQid());
+                    jsonPreObject.put("PRANSWER", savePrePosts.get(i).getAnswer());
+                    jsonPre.put(jsonPreObject);
                 } else {
-                    jsonPreObject.put("POQID", SavePrePost.get(i).getPoQid());
-                    jsonPreObject.put("POANSWER", SavePrePost.get(i).getAnswer());
-                    jsonPost.put(jsonPreObject);
+                    jsonPostObject.put("POQID", savePrePosts.get(i).getPoQid());
+                    jsonPostObject.put("POANSWER", savePrePosts.get(i).getAnswer());
+                    jsonPost.put(jsonPostObject);
                 }
             }
             jsonBasic.put("PRE_DATA", jsonPre);
@@ -215,7 +215,7 @@ public class GetAllData {
         } catch (Exception e) {
             Log.d("Error", "" + e.getLocalizedMessage());
         }
-        return new Object[]{jsonBasic,timestamp};
+        return new Object[]{jsonBasic,ticketNum};
     }
 
     public <T extends Context & DownloadResultReceiver.Receiver> void getTrainingData(T result, BhartiDb db) {
