@@ -768,30 +768,30 @@ public class BhartiDb extends SQLiteOpenHelper {
         return delete;
     }
     /**
-     * Binds the first argument to EmpRole and the second to EmpId, whatever the parameter names
+     * Binds the first argument to EmpRole and the second to EmpId, as the parameter names
      * say, so callers must pass the role first. A row is removed only when both match.
      */
-    public int deletePreQust(String emoId ,String role){
+    public int deletePreQust(String role ,String empId){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(PreQuestion, EmpRole + " = ? AND " + EmpId + " = ?", new String[]{String.valueOf(emoId), String.valueOf(role)});
+        int delete=sql.delete(PreQuestion, EmpRole + " = ? AND " + EmpId + " = ?", new String[]{String.valueOf(role), String.valueOf(empId)});
         return delete;
     }
     /**
      * The first argument is matched against Event, not an employee id, and the second against
      * TICKET_NUM. Only rows matching both are removed.
      */
-    public int deleteStartend(String Emoid , String ticket){
+    public int deleteStartend(String event , String ticket){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(StartEndData, Event + " = ? AND " + TICKET_NUM + " = ?", new String[]{String.valueOf(Emoid), String.valueOf(ticket)});
+        int delete=sql.delete(StartEndData, Event + " = ? AND " + TICKET_NUM + " = ?", new String[]{String.valueOf(event), String.valueOf(ticket)});
         return delete;
     }
     /**
      * Binds the same way as deletePreQust: the first argument is compared with EmpRole and the
      * second with EmpId.
      */
-    public int deletePostQust(String emoId ,String role){
+    public int deletePostQust(String role ,String empId){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(PostQuestion, EmpRole + " = ? AND " + EmpId + " = ?", new String[]{String.valueOf(emoId), String.valueOf(role)});
+        int delete=sql.delete(PostQuestion, EmpRole + " = ? AND " + EmpId + " = ?", new String[]{String.valueOf(role), String.valueOf(empId)});
         return delete;
     }
     /**
@@ -813,9 +813,9 @@ public class BhartiDb extends SQLiteOpenHelper {
     /**
      * The argument is a ticket number; all pre and post answers saved under it are removed.
      */
-    public int deleteSavePPbytkt(String EmpId1){
+    public int deleteSavePPbytkt(String ticketNum){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(SavePP, TICKET_NUM + " = ?", new String[]{String.valueOf(EmpId1)});
+        int delete=sql.delete(SavePP, TICKET_NUM + " = ?", new String[]{String.valueOf(ticketNum)});
         return delete;
     }
     /**
@@ -823,9 +823,9 @@ public class BhartiDb extends SQLiteOpenHelper {
      * UploadStatus equals it is removed, for example "1" after UpdateSavePrePOst has marked a
      * ticket.
      */
-    public int deleteSavePP(String EmpId1){
+    public int deleteSavePP(String uploadStatus){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(SavePP, UploadStatus + " = ?", new String[]{String.valueOf(EmpId1)});
+        int delete=sql.delete(SavePP, UploadStatus + " = ?", new String[]{String.valueOf(uploadStatus)});
         return delete;
     }
     /**
@@ -857,9 +857,9 @@ public class BhartiDb extends SQLiteOpenHelper {
      * The argument is matched against TimeStamp, which acts as the key of a leave row. Every row
      * with exactly the same timestamp text is removed together.
      */
-    public int deleteLeave(String EmpId1){
+    public int deleteLeave(String timeStamp){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(Leave, TimeStamp + " = ?", new String[]{String.valueOf(EmpId1)});
+        int delete=sql.delete(Leave, TimeStamp + " = ?", new String[]{String.valueOf(timeStamp)});
         return delete;
     }
     /**
@@ -874,9 +874,9 @@ public class BhartiDb extends SQLiteOpenHelper {
     /**
      * The argument is a ticket number; every SaveAllData row of that ticket is removed.
      */
-    public int deleteSaveAll(String EmpId1){
+    public int deleteSaveAll(String ticketNum){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(SaveAllData, TICKET_NUM + " = ?", new String[]{String.valueOf(EmpId1)});
+        int delete=sql.delete(SaveAllData, TICKET_NUM + " = ?", new String[]{String.valueOf(ticketNum)});
         return delete;
     }
     /**
@@ -891,13 +891,13 @@ public class BhartiDb extends SQLiteOpenHelper {
     /**
      * Rows are keyed by UserId here, the same column getUserDetailsbyEmpId searches.
      */
-    public int deleteUserDetail(String EmpId1){
+    public int deleteUserDetail(String userId){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(UserDetail, UserId + " = ?", new String[]{String.valueOf(EmpId1)});
+        int delete=sql.delete(UserDetail, UserId + " = ?", new String[]{String.valueOf(userId)});
         return delete;
     }
     /**
-     * Here the parameter names match the binding, unlike deletePreQust: role goes to EmpRole and
+     * Here the parameter names match the binding, as in deletePreQust: role goes to EmpRole and
      * the second argument to EmpId.
      */
     public int deleteTraning(String role , String EmpId1){
@@ -908,9 +908,9 @@ public class BhartiDb extends SQLiteOpenHelper {
     /**
      * Removes assigned tasks by ticket, while deleteAssignTask removes them by employee.
      */
-    public int deleteAssignDatabyTkt(String EmpId1){
+    public int deleteAssignDatabyTkt(String ticketNum){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(AssignData, TICKET_NUM + " = ?", new String[]{String.valueOf(EmpId1)});
+        int delete=sql.delete(AssignData, TICKET_NUM + " = ?", new String[]{String.valueOf(ticketNum)});
         return delete;
     }
 
@@ -1108,14 +1108,14 @@ public class BhartiDb extends SQLiteOpenHelper {
         return array;
     }
     /**
-     * Filters on EmpId even though the parameter is named ticket. The results carry training type
+     * Filters on EmpId. The results carry training type
      * and PostResult, but not PreResult or either percentage.
      */
-    public ArrayList<SaveAll> getSaveAllDataByEmpId(String ticket){
+    public ArrayList<SaveAll> getSaveAllDataByEmpId(String empId){
         ArrayList<SaveAll> array = new ArrayList();
         String selectquery="SELECT * FROM "+SaveAllData+" WHERE "+EmpId+" = ?";
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(ticket)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(empId)});
 
         if (cursor.moveToFirst()) {
             do {
@@ -1535,15 +1535,15 @@ public class BhartiDb extends SQLiteOpenHelper {
         return array;
     }
     /**
-     * Matches InfratelSiteID; the parameter is named empId but carries the Infratel site id. It
+     * Matches InfratelSiteID. It
      * can return several rows, one for each employee that stored the site.
      */
-    public ArrayList<Attendence_Pojo> getSiteDetailbyInfratelId(String empId){
+    public ArrayList<Attendence_Pojo> getSiteDetailbyInfratelId(String infratelSiteId){
         ArrayList<Attendence_Pojo> array = new ArrayList();
         String selectquery="SELECT * FROM "+SiteLat_Long+" WHERE "+InfratelSiteID+" = ?";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(empId)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(infratelSiteId)});
 
         if (cursor.moveToFirst()) {
             do {
@@ -1592,15 +1592,15 @@ public class BhartiDb extends SQLiteOpenHelper {
     }
     /**
      * Arguments bind in order to TID, EmpRole and EmpId, so the second parameter carries the role
-     * and the third the employee id, despite their names. TrainingLogo and EmpId are not copied
+     * and the third the employee id, as their names say. TrainingLogo and EmpId are not copied
      * onto the returned models.
      */
-    public ArrayList<Training_Model> getIndcidentDatabyTID(String EmpId22 , String empId ,String role){
+    public ArrayList<Training_Model> getIndcidentDatabyTID(String tid , String role ,String empId){
         ArrayList<Training_Model> array = new ArrayList();
         String selectquery="SELECT * FROM "+TrainingData+" WHERE "+ TID +" = ? AND "+EmpRole+" = ? AND "+EmpId+" = ?";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(EmpId22), String.valueOf(empId), String.valueOf(role)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(tid), String.valueOf(role), String.valueOf(empId)});
 
         if (cursor.moveToFirst()) {
             do {
@@ -1638,13 +1638,13 @@ public class BhartiDb extends SQLiteOpenHelper {
      * Runs the same query and binding order as getIndcidentDatabyTID (TID, then role, then
      * employee id). It leaves Video1, TrainingLogo and EmpId unset on the returned models.
      */
-    public ArrayList<Training_Model> getIndcidentDatabyTrId(String EmpId22 , String empId ,String role){
+    public ArrayList<Training_Model> getIndcidentDatabyTrId(String tid , String role ,String empId){
         ArrayList<Training_Model> array = new ArrayList();
         String selectquery="SELECT * FROM "+TrainingData+" WHERE "+TID+" = ? AND "+EmpRole+" = ? AND "+EmpId+ " = ?";
 
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(EmpId22), String.valueOf(empId), String.valueOf(role)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(tid), String.valueOf(role), String.valueOf(empId)});
         Log.e("BhartiDb",cursor.toString());
 
         if (cursor.moveToFirst()) {
@@ -1679,13 +1679,13 @@ public class BhartiDb extends SQLiteOpenHelper {
      * The first argument is matched against Traninig_Type, the second against EmpRole and the
      * third against EmpId. Logo, Video1, media type and EmpId are not copied onto the results.
      */
-    public ArrayList<Training_Model> getIndcidentDatabyTrTpe(String tttpe , String empId ,String role){
+    public ArrayList<Training_Model> getIndcidentDatabyTrTpe(String trainingType , String role ,String empId){
         ArrayList<Training_Model> array = new ArrayList();
         String selectquery="SELECT * FROM "+TrainingData+" WHERE "+Traninig_Type+" = ? AND "+EmpRole+" = ? AND "+EmpId+ " = ?";
 
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(tttpe), String.valueOf(empId), String.valueOf(role)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(trainingType), String.valueOf(role), String.valueOf(empId)});
 
         if (cursor.moveToFirst()) {
             do {
@@ -1715,14 +1715,14 @@ public class BhartiDb extends SQLiteOpenHelper {
     }
     /**
      * The first argument is compared with EmpRole and the second with EmpId, so pass the role
-     * first regardless of the parameter names. Returns every training row for that pair, but
+     * first. Returns every training row for that pair, but
      * MediaType is not read back.
      */
-    public ArrayList<Training_Model> getIndcidentData(String empId ,String role){
+    public ArrayList<Training_Model> getIndcidentData(String role ,String empId){
         ArrayList<Training_Model> array = new ArrayList();
         String selectquery="SELECT * FROM "+TrainingData+" WHERE "+EmpRole+" = ? AND "+EmpId+ " = ?";
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(empId), String.valueOf(role)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(role), String.valueOf(empId)});
 
         if (cursor.moveToFirst()) {
             do {
@@ -1760,12 +1760,12 @@ public class BhartiDb extends SQLiteOpenHelper {
      * group. TID, Task_Id and the rest therefore describe a single training of that type, not all
      * of them. duration is not read here.
      */
-    public ArrayList<Training_Model> getDistinctIndcidentData(String empId ,String role){
+    public ArrayList<Training_Model> getDistinctIndcidentData(String role ,String empId){
         ArrayList<Training_Model> array = new ArrayList();
         String selectquery="SELECT * FROM "+TrainingData+" WHERE "+EmpRole+" = ? AND "+EmpId+ " = ? GROUP BY "+Traninig_Type;
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(empId), String.valueOf(role)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(role), String.valueOf(empId)});
 
         if (cursor.moveToFirst()) {
             do {
@@ -2002,11 +2002,11 @@ public class BhartiDb extends SQLiteOpenHelper {
      * The second argument is compared with StartDate, not with an upload status. Only rows with
      * exactly that start-date text for the employee are returned.
      */
-    public ArrayList<LAModel> getLADataForType(String emoId , String euploadstatus){
+    public ArrayList<LAModel> getLADataForType(String emoId , String startDate){
         ArrayList<LAModel> array = new ArrayList();
         String selectquery="SELECT * FROM "+ALData+" WHERE "+EmpId+" = ? AND "+StartDate+" = ?";
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(emoId), String.valueOf(euploadstatus)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(emoId), String.valueOf(startDate)});
 
         if (cursor.moveToFirst()) {
             do {
