@@ -146,16 +146,6 @@ public class BhartiDb extends SQLiteOpenHelper {
     private static final String SiteId = "SiteId";
     private static final String ALData = "ALData";
     private static final String UploadStatus = "UploadStatus";
-    /**
-     * Holds the same text as Distance, so both constants name one column. SaveAttendence uses this
-     * one and StartEndData the other; changing either value alone would make them differ.
-     */
-    private static final String Distance1 = "Distance";
-    /**
-     * Holds the same text as DateTime. LastDays is created with this constant but written and read
-     * through DateTime, which only works while both hold the same string.
-     */
-    private static final String DateTime1 = "DateTime";
 
 
 
@@ -167,11 +157,6 @@ public class BhartiDb extends SQLiteOpenHelper {
     private static final String TICKET_NUM = "TICKET_NUM";
     private static final String SaveFeedback = "SaveFeedback";
     private static final String FeedbackQuestion = "FeedbackQuestion";
-    /**
-     * Holds the same text as UploadStatus. The update methods use this name for the column created
-     * with the other.
-     */
-    private static final String UploadStatus1 = "UploadStatus";
     private static final String Netaccuracy = "Netaccuracy";
     private static final String Gpsaccuracy = "Gpsaccuracy";
     private static final String SiteAccuracy = "SiteAccuracy";
@@ -185,11 +170,6 @@ public class BhartiDb extends SQLiteOpenHelper {
     private static final String OP7 = "OP7";
     private static final String OP8 = "OP8";
     private static final String Status = "Status";
-    /**
-     * Holds the same text as EmpId. LastDays is created and read with this constant but written
-     * and filtered with EmpId.
-     */
-    private static final String EmpId1 = "EmpId";
     public static final String MediaType = "MediaType";
     private static final String duration = "duration";
 
@@ -267,11 +247,9 @@ public class BhartiDb extends SQLiteOpenHelper {
         // SaveAttendence holds the full attendance record: photo, signature, position, reason and
         // timestamp. The smaller Attendence table below holds date, time, site and purpose per
         // employee, and each table has its own insert and read methods.
-        db.execSQL("CREATE TABLE IF NOT EXISTS "+SaveAttendence+" ( "+AutoId+" INTEGER PRIMARY KEY AUTOINCREMENT , "+EmpId+" TEXT , "+SiteId+" Text , "+Latitude+" TEXT , "+Longitude+" TEXT , "+UImage+" TEXT , "+Mobile+" TEXT , "+USign+" TEXT , "+Distance1+" TEXT , "+DateTime1+" TEXT , "+Purpose+" TEXT , "+Reason+" TEXT , "+TimeStamp+" TEXT , "+AttendType+" TEXT , "+QrCode+" TEXT );");
+        db.execSQL("CREATE TABLE IF NOT EXISTS "+SaveAttendence+" ( "+AutoId+" INTEGER PRIMARY KEY AUTOINCREMENT , "+EmpId+" TEXT , "+SiteId+" Text , "+Latitude+" TEXT , "+Longitude+" TEXT , "+UImage+" TEXT , "+Mobile+" TEXT , "+USign+" TEXT , "+Distance+" TEXT , "+DateTime+" TEXT , "+Purpose+" TEXT , "+Reason+" TEXT , "+TimeStamp+" TEXT , "+AttendType+" TEXT , "+QrCode+" TEXT );");
         db.execSQL("CREATE TABLE IF NOT EXISTS "+Attendence+" ( "+AutoId+" INTEGER PRIMARY KEY AUTOINCREMENT , "+EmpId+" TEXT , "+Date+" TEXT , "+SiteId+" TEXT , "+Time+" TEXT , "+Purpose+" TEXT );");
-        // Created with the alias constants DateTime1 and EmpId1, which equal DateTime and EmpId,
-        // so insertLastDays and getLastDays reach the same columns.
-        db.execSQL("CREATE TABLE IF NOT EXISTS "+LastDays+" ( "+AutoId+" INTEGER PRIMARY KEY AUTOINCREMENT , "+TICKET_NUM+" TEXT , "+DateTime1+" TEXT , "+EmpId1+" TEXT , "+PostStatus+" TEXT , "+Status+" TEXT );");
+        db.execSQL("CREATE TABLE IF NOT EXISTS "+LastDays+" ( "+AutoId+" INTEGER PRIMARY KEY AUTOINCREMENT , "+TICKET_NUM+" TEXT , "+DateTime+" TEXT , "+EmpId+" TEXT , "+PostStatus+" TEXT , "+Status+" TEXT );");
         // Leave rows name the employee in ActualEmpId, not EmpId, and are removed by TimeStamp.
         db.execSQL("CREATE TABLE IF NOT EXISTS "+Leave+" ( "+AutoId+" INTEGER PRIMARY KEY AUTOINCREMENT , "+ActualEmpId+" TEXT , "+StartDate+" TEXT , "+EndDate+" TEXT , "+Reason+" TEXT , "+LeaveDays+" TEXT , "+AssignEmpid+" TEXT , "+TimeStamp+" TEXT , "+Location+" TEXT );");
         // ALData keeps Status and UploadStatus as separate columns. deleteLAData ignores both and
@@ -558,8 +536,8 @@ public class BhartiDb extends SQLiteOpenHelper {
         data.put(USign, ref.getSign());
         data.put(Latitude, ref.getLatitude());
         data.put(Longitude, ref.getLongitue());
-        data.put(Distance1, ref.getDistance());
-        data.put(DateTime1, ref.getDateTime());
+        data.put(Distance, ref.getDistance());
+        data.put(DateTime, ref.getDateTime());
         data.put(Purpose, ref.getPurpose());
         data.put(Reason, ref.getReason());
         data.put(Mobile, ref.getMobile());
@@ -641,8 +619,7 @@ public class BhartiDb extends SQLiteOpenHelper {
         sql.insert(SaveFeedback,null,data);
     }
     /**
-     * Writes through DateTime and EmpId, which equal the DateTime1 and EmpId1 names LastDays was
-     * created with.
+     * Rows are read back per employee by getLastDays.
      */
     public void insertLastDays(UploadSummaryMod ref , BhartiDb db){
         SQLiteDatabase sql =db.getWritableDatabase();
@@ -718,7 +695,7 @@ public class BhartiDb extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             ContentValues values = new ContentValues();
-            values.put(UploadStatus1,"1");
+            values.put(UploadStatus,"1");
 
 
             db.update(SaveFeedback, values, TICKET_NUM + " = ?", new String[]{String.valueOf(ticketNumber)});
@@ -739,7 +716,7 @@ public class BhartiDb extends SQLiteOpenHelper {
         // the caller.
         try {
             ContentValues values = new ContentValues();
-            values.put(UploadStatus1,"1");
+            values.put(UploadStatus,"1");
 
 
             db.update(SavePP, values, TICKET_NUM + " = ?", new String[]{String.valueOf(ticketNumber)});
@@ -760,7 +737,7 @@ public class BhartiDb extends SQLiteOpenHelper {
         return delete;
     }
     /**
-     * Clears the employee's LastDays rows. The filter column is the one created as EmpId1.
+     * Clears the employee's LastDays rows.
      */
     public int deleteAllLAst(String emoId){
         SQLiteDatabase sql = this.getWritableDatabase();
@@ -1024,10 +1001,10 @@ public class BhartiDb extends SQLiteOpenHelper {
                 detail.setEmpid(cursor.getString(cursor.getColumnIndex(EmpId)));
                 detail.setQrCode(cursor.getString(cursor.getColumnIndex(QrCode)));
                 detail.setPurpose(cursor.getString(cursor.getColumnIndex(Purpose)));
-                detail.setDistance(cursor.getString(cursor.getColumnIndex(Distance1)));
+                detail.setDistance(cursor.getString(cursor.getColumnIndex(Distance)));
                 detail.setSign(cursor.getString(cursor.getColumnIndex(USign)));
                 detail.setImage(cursor.getString(cursor.getColumnIndex(UImage)));
-                detail.setDateTime(cursor.getString(cursor.getColumnIndex(DateTime1)));
+                detail.setDateTime(cursor.getString(cursor.getColumnIndex(DateTime)));
                 detail.setReason(cursor.getString(cursor.getColumnIndex(Reason)));
                 detail.setMobile(cursor.getString(cursor.getColumnIndex(Mobile)));
                 detail.setTimeStamp(cursor.getString(cursor.getColumnIndex(TimeStamp)));
@@ -1939,8 +1916,7 @@ public class BhartiDb extends SQLiteOpenHelper {
         return array;
     }
     /**
-     * Filters with EmpId and reads through the EmpId1 and DateTime aliases. All of them name the
-     * same LastDays columns.
+     * Returns the LastDays rows of one employee.
      */
     public ArrayList<UploadSummaryMod> getLastDays(String emoId){
         ArrayList<UploadSummaryMod> array = new ArrayList();
@@ -1954,9 +1930,8 @@ public class BhartiDb extends SQLiteOpenHelper {
                 UploadSummaryMod detail = new UploadSummaryMod();
                 detail.setTktNo(cursor.getString(cursor.getColumnIndex(TICKET_NUM)));
                 detail.setStatus(cursor.getString(cursor.getColumnIndex(Status)));
-                // DateTime is the same string as DateTime1, the name LastDays was created with.
                 detail.setDate(cursor.getString(cursor.getColumnIndex(DateTime)));
-                detail.setEmpid(cursor.getString(cursor.getColumnIndex(EmpId1)));
+                detail.setEmpid(cursor.getString(cursor.getColumnIndex(EmpId)));
                 detail.setPostStatus(cursor.getString(cursor.getColumnIndex(PostStatus)));
 
                 array.add(detail);
