@@ -731,9 +731,9 @@ public class BhartiDb extends SQLiteOpenHelper {
     /**
      * Removes all QR codes of one employee, for every site.
      */
-    public int deleteQRCode(String EmpId1){
+    public int deleteQRCode(String empId){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(QRCodeMaster, EmpId + " = ?", new String[]{String.valueOf(EmpId1)});
+        int delete=sql.delete(QRCodeMaster, EmpId + " = ?", new String[]{String.valueOf(empId)});
         return delete;
     }
     /**
@@ -782,9 +782,9 @@ public class BhartiDb extends SQLiteOpenHelper {
     /**
      * Removes all stored sites of one employee; the parameter is the employee id.
      */
-    public int deleteSiteLat_Long(String sl){
+    public int deleteSiteLat_Long(String empId){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(SiteLat_Long, EmpId + " = ?", new String[]{String.valueOf(sl)});
+        int delete=sql.delete(SiteLat_Long, EmpId + " = ?", new String[]{String.valueOf(empId)});
         return delete;
     }
     /**
@@ -808,26 +808,26 @@ public class BhartiDb extends SQLiteOpenHelper {
     /**
      * Removes all purpose entries of one employee.
      */
-    public int deletePupOFVisit(String EmpId1){
+    public int deletePupOFVisit(String empId){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(PuposeOfVisit, EmpId + " = ?", new String[]{String.valueOf(EmpId1)});
+        int delete=sql.delete(PuposeOfVisit, EmpId + " = ?", new String[]{String.valueOf(empId)});
         return delete;
     }
     /**
      * Removes every assigned task of one employee, across all tickets.
      */
-    public int deleteAssignTask(String EmpId1){
+    public int deleteAssignTask(String empId){
         SQLiteDatabase sql = this.getWritableDatabase();
         Log.v("sql",EmpId);
-        int delete=sql.delete(AssignData, EmpId + " = ?", new String[]{String.valueOf(EmpId1)});
+        int delete=sql.delete(AssignData, EmpId + " = ?", new String[]{String.valueOf(empId)});
         return delete;
     }
     /**
      * Removes all ALData rows of one employee, whatever their Status or UploadStatus.
      */
-    public int deleteLAData(String EmpId1){
+    public int deleteLAData(String empId){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(ALData, EmpId + " = ?", new String[]{String.valueOf(EmpId1)});
+        int delete=sql.delete(ALData, EmpId + " = ?", new String[]{String.valueOf(empId)});
         return delete;
     }
     /**
@@ -877,9 +877,9 @@ public class BhartiDb extends SQLiteOpenHelper {
      * Here the parameter names match the binding, as in deletePreQust: role goes to EmpRole and
      * the second argument to EmpId.
      */
-    public int deleteTraning(String role , String EmpId1){
+    public int deleteTraning(String role , String empId){
         SQLiteDatabase sql = this.getWritableDatabase();
-        int delete=sql.delete(TrainingData, EmpRole + " = ? AND " + EmpId + " = ?", new String[]{String.valueOf(role), String.valueOf(EmpId1)});
+        int delete=sql.delete(TrainingData, EmpRole + " = ? AND " + EmpId + " = ?", new String[]{String.valueOf(role), String.valueOf(empId)});
         return delete;
     }
     /**
@@ -1123,11 +1123,11 @@ public class BhartiDb extends SQLiteOpenHelper {
     /**
      * Reads the Attendence table, not SaveAttendence.
      */
-    public ArrayList<AttendenceModel> getAttendceData(String EmpId22){
+    public ArrayList<AttendenceModel> getAttendceData(String empId){
         ArrayList<AttendenceModel> array = new ArrayList();
         String selectquery="SELECT * FROM "+Attendence+" WHERE "+EmpId+" = ?";
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(EmpId22)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(empId)});
 
         if (cursor.moveToFirst()) {
             do {
@@ -1150,13 +1150,13 @@ public class BhartiDb extends SQLiteOpenHelper {
      * Both values are compared as exact text, so the date must be in the same format
      * insertAttendeceData stored.
      */
-    public ArrayList<AttendenceModel> getAttendceDatabyDate(String EmpId22,String date){
+    public ArrayList<AttendenceModel> getAttendceDatabyDate(String empId,String date){
         ArrayList<AttendenceModel> array = new ArrayList();
          String selectquery="SELECT * FROM "+Attendence+" WHERE "+EmpId+" = ? AND "+Date+" = ?";
 
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(EmpId22), String.valueOf(date)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(empId), String.valueOf(date)});
 
         if (cursor.moveToFirst()) {
             do {
@@ -1179,12 +1179,12 @@ public class BhartiDb extends SQLiteOpenHelper {
      * Returns the employee's assigned tasks with the columns AssignData has. EmpRole, Video1 and
      * duration stay unset.
      */
-    public ArrayList<Training_Model> getAssignDataByEmpId(String EmpId22){
+    public ArrayList<Training_Model> getAssignDataByEmpId(String empId){
         ArrayList<Training_Model> array = new ArrayList();
         String selectquery="SELECT * FROM "+AssignData+" WHERE "+EmpId+" = ?";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(EmpId22)});
+        Cursor cursor = db.rawQuery(selectquery, new String[]{String.valueOf(empId)});
 
         if (cursor.moveToFirst()) {
             do {
