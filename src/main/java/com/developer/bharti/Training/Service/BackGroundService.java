@@ -229,7 +229,7 @@ public class BackGroundService extends IntentService {
     }
 
 
-    public void SucessFullTicket(final String photo, String
+    public void SucessFullTicket(final String trainingData, String
             status, String response) {
         try {
             StartEndModel startEndModel = new StartEndModel();
@@ -246,16 +246,16 @@ public class BackGroundService extends IntentService {
 
             telephonyManager.getDeviceId();
 
-            final JSONObject jsonObject2 = new JSONObject(photo);
+            final JSONObject trainingJson = new JSONObject(trainingData);
 
             startEndModel.setLongitude(SharedpreferenceUtility.getInstance(BackGroundService.this).getString(Constant.Longitude));
             startEndModel.setLatitude(SharedpreferenceUtility.getInstance(BackGroundService.this).getString(Constant.Latitude));
             startEndModel.setDistance("0.0");
             startEndModel.setApplicationName("TND");
-            startEndModel.setEmployeeId(jsonObject2.getString("empide"));
+            startEndModel.setEmployeeId(trainingJson.getString("empide"));
             startEndModel.setLocationType(SharedpreferenceUtility.getInstance(BackGroundService.this).getString(Constant.AllLocationType));
             startEndModel.setTicketStatus(status);
-            startEndModel.setTicketNumber(jsonObject2.getString("Ticket_Num").equals("")?jsonObject2.getString("refTicketNum"):jsonObject2.getString("Ticket_Num"));
+            startEndModel.setTicketNumber(trainingJson.getString("Ticket_Num").equals("")?trainingJson.getString("refTicketNum"):trainingJson.getString("Ticket_Num"));
             startEndModel.setInfratelSiteId(" ");
             startEndModel.setVersionCode(info.versionName);
             startEndModel.setImei(telephonyManager.getDeviceId());
@@ -264,7 +264,7 @@ public class BackGroundService extends IntentService {
             if (status.equals("N")) {
                 failedTicekt(startEndModel.getTicketNumber(), assetData, response);
             }
-            final String jsonObject = ((new Gson()).toJson(startEndModel));
+            final String startEndJson = ((new Gson()).toJson(startEndModel));
 
 
             final URL url = new URL(Constant.SucessfulTkt);
@@ -275,7 +275,7 @@ public class BackGroundService extends IntentService {
             client.setRequestMethod("POST");
             client.setDoOutput(true);
             OutputStreamWriter os = new OutputStreamWriter(client.getOutputStream());
-            os.write((jsonObject));
+            os.write((startEndJson));
             os.flush();
             client.getResponseCode();
 
@@ -429,9 +429,9 @@ public class BackGroundService extends IntentService {
                     OutputStreamWriter os = new OutputStreamWriter(client.getOutputStream());
                     os.write(String.valueOf(intent.getStringExtra("ImageData")));
                     os.flush();
-                    int sc = client.getResponseCode();
+                    int statusCode = client.getResponseCode();
 
-                    if (sc == 200) {
+                    if (statusCode == 200) {
 
                         database.deleteStartend(startEndModel.getEvent(), startEndModel.getTicketNumber());
 
