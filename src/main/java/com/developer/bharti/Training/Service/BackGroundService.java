@@ -216,7 +216,7 @@ public class BackGroundService extends IntentService {
                 } else {
                     SucessFullTicket(assetData, "N", result);
                 }
-                Utils.writeToFile1("\n\n\r" + Calendar.getInstance().getTime() + ":::::"
+                Utils.writeToFile("\n\n\r" + Calendar.getInstance().getTime() + ":::::"
                         + "" + "\n\n" + assetData +
                         "::::" + "" + "\n\n" +
                         assetData + ":::::" + "\n\n" + result, getFilesDir() + "/" +

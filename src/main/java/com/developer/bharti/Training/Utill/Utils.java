@@ -83,7 +83,7 @@ public class Utils {
     /**
      * Appends text to dir/fileName, making the folder first.
      */
-    public static void writeToFile1(String text, String dir, String fileName) {
+    public static void writeToFile(String text, String dir, String fileName) {
         File folder = new File(dir);
         folder.mkdirs();
         try (FileWriter writer = new FileWriter(new File(folder, fileName), true)) {
