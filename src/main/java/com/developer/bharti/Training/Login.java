@@ -269,7 +269,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 }, 5000);
 
                 if (NetworkUtil.checkNetworkStatus(Login.this)) {
-                    request1();
+                    requestOtp();
                 } else {
 
                     LoginOffline();
@@ -365,7 +365,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 Log.v("Login", "inside");
                 progressDialog.setMessage("Authentication....");
                 progressDialog.show();
-                request1();
+                requestOtp();
 
             } else {
 
@@ -672,7 +672,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
     }
 
-    public void request1() {
+    public void requestOtp() {
 
         typedPassword="";
 
