@@ -1836,7 +1836,7 @@ for (int l=0;l<URL.length;l++) {
     //Files of my folder
     public void getFolderData(){
         JSONObject jsonObject=new JSONObject();
-        JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(Request.Method.GET,Constant.TempUrl, jsonObject, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(Request.Method.GET,Constant.MyFolderUrl, jsonObject, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 parseFile(response);

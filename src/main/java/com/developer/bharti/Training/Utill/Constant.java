@@ -1,7 +1,7 @@
 package com.developer.bharti.Training.Utill;
 
 public class Constant {
-    public static String TempUrl = "http://www.training-server.example:8080/FSR_WS/FSRController/getMyFolderFile";
+    public static String MyFolderUrl = "http://www.training-server.example:8080/FSR_WS/FSRController/getMyFolderFile";
     public static String DownloadUrl = "http://www.training-server.example:8080/FSR_WS/FSRController/";
     public static String VersionType="QA";
 
