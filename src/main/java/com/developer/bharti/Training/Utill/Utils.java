@@ -73,7 +73,7 @@ public class Utils {
     /**
      * The scanned text without surrounding white space, or null when there is no text.
      */
-    public static String returnString(String text) {
+    public static String trimmedOrNull(String text) {
         if (text == null || text.trim().isEmpty()) {
             return null;
         }

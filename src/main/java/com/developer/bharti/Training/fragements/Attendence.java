@@ -629,7 +629,7 @@ public class Attendence extends Fragment {
 
             if (resultCode == Activity.RESULT_OK) {
 
-                qrCode = Utils.returnString(intent.getStringExtra("SCAN_RESULT"));
+                qrCode = Utils.trimmedOrNull(intent.getStringExtra("SCAN_RESULT"));
 
                 if (qrCode == null) {
                     qrCode = intent.getStringExtra("SCAN_RESULT");
