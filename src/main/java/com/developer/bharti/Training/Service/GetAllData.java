@@ -52,8 +52,8 @@ public class GetAllData {
         activity=result;
     }
 
-    public GetAllData(MainActivity activity1) {
-        activity=activity1;
+    public GetAllData(MainActivity mainActivity) {
+        activity=mainActivity;
     }
     public GetAllData(Feedback feedback) {
         activity=feedback;
@@ -455,14 +455,14 @@ public class GetAllData {
         {
             StartEndModel startEndModel=models.get(i);
             startEndModel.setApplicationName("TND");
-            String jsonPayment =new Gson().toJson(startEndModel);
-            Log.v("DataLog",jsonPayment);
+            String startEndJson =new Gson().toJson(startEndModel);
+            Log.v("DataLog",startEndJson);
             Intent intent = new Intent(Intent.ACTION_SYNC, null, mainActivity, BackGroundService.class);
             DownloadResultReceiver receiver = new DownloadResultReceiver(new Handler());
             receiver.setReceiver(mainActivity);
 
             intent.putExtra("receiver", receiver);
-            intent.putExtra("ImageData", jsonPayment);
+            intent.putExtra("ImageData", startEndJson);
             intent.putExtra(Constant.RequestType, "StartEndData");
             intent.putExtra("requestId", 108);
             mainActivity.startService(intent);
