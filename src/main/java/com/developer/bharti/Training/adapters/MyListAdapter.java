@@ -48,9 +48,9 @@ public class MyListAdapter extends BaseAdapter {
         // the row layout is inflated into a view and returned.
         view = layoutInflater.inflate(R.layout.upload_sum, viewGroup, false);
         // set the label text.
-        TextView tktno = (TextView) view.findViewById(R.id.tktno);
-        TextView status = (TextView)view.findViewById(R.id.status);
-        TextView datetime = (TextView)view.findViewById(R.id.date_time);
+        TextView tktno = view.findViewById(R.id.tktno);
+        TextView status = view.findViewById(R.id.status);
+        TextView datetime = view.findViewById(R.id.date_time);
 
         tktno.setText(summaries.get(i).getTktNo());
         status.setText(summaries.get(i).getStatus());

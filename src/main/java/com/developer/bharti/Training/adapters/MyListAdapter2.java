@@ -50,11 +50,11 @@ public class MyListAdapter2 extends BaseAdapter {
         // the row layout is inflated into a view and returned.
         view = layoutInflater.inflate(R.layout.uplod_sum, viewGroup, false);
         // set the label text.
-        TextView tktno = (TextView) view.findViewById(R.id.tktno);
-        TextView status = (TextView)view.findViewById(R.id.status);
-        TextView datetime = (TextView)view.findViewById(R.id.date_time);
-        TextView fdatetime = (TextView)view.findViewById(R.id.Fromdate);
-        TextView purpose = (TextView)view.findViewById(R.id.purpose);
+        TextView tktno = view.findViewById(R.id.tktno);
+        TextView status = view.findViewById(R.id.status);
+        TextView datetime = view.findViewById(R.id.date_time);
+        TextView fdatetime = view.findViewById(R.id.Fromdate);
+        TextView purpose = view.findViewById(R.id.purpose);
 
         tktno.setText(summaries.get(i).getTktNo());
         purpose.setText(summaries.get(i).getPurpose());

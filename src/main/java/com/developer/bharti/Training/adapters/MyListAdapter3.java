@@ -48,10 +48,10 @@ public class MyListAdapter3 extends BaseAdapter {
         // the row layout is inflated into a view and returned.
         view = layoutInflater.inflate(R.layout.attendence_list, viewGroup, false);
         // set the label text.
-        TextView tktno = (TextView) view.findViewById(R.id.tktno);
-        TextView status = (TextView)view.findViewById(R.id.status);
-        TextView datetime = (TextView)view.findViewById(R.id.date_time);
-        TextView atostatus = (TextView)view.findViewById(R.id.atstatus);
+        TextView tktno = view.findViewById(R.id.tktno);
+        TextView status = view.findViewById(R.id.status);
+        TextView datetime = view.findViewById(R.id.date_time);
+        TextView atostatus = view.findViewById(R.id.atstatus);
 
         tktno.setText(summaries.get(i).getTktNo());
         status.setText(summaries.get(i).getStatus());
