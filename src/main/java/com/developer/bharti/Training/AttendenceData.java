@@ -28,8 +28,8 @@ public class AttendenceData extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendence_data);
-        attendanceList = (ListView) findViewById(R.id.attendance_list);
-        leaveList = (ListView) findViewById(R.id.leave_list);
+        attendanceList = findViewById(R.id.attendance_list);
+        leaveList = findViewById(R.id.leave_list);
         database = BhartiDb.getInstance(this);
 
         ArrayList<UploadSummaryMod> attendances = new ArrayList<>();

@@ -123,9 +123,9 @@ public void notificationData(JSONObject response)
     context=this;
     database=BhartiDb.getInstance(context);
 
-    toolbar=(Toolbar)findViewById(R.id.toolbar);
-    notificationRecycler=(RecyclerView)findViewById(R.id.notifi_recycler);
-    backButton=(ImageView)toolbar.findViewById(R.id.back);
+    toolbar=findViewById(R.id.toolbar);
+    notificationRecycler=findViewById(R.id.notifi_recycler);
+    backButton=toolbar.findViewById(R.id.back);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
     getNotificationData();
@@ -162,10 +162,10 @@ public void notificationData(JSONObject response)
 
             public MyViewHolder(View view) {
                 super(view);
-                title = (TextView) view.findViewById(R.id.title);
-                description = (TextView) view.findViewById(R.id.description);
-                date = (TextView) view.findViewById(R.id.date);
-                image=(ImageView) view.findViewById(R.id.ImageView);
+                title = view.findViewById(R.id.title);
+                description = view.findViewById(R.id.description);
+                date = view.findViewById(R.id.date);
+                image=view.findViewById(R.id.ImageView);
             }
         }
 
