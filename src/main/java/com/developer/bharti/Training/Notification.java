@@ -154,7 +154,7 @@ public void notificationData(JSONObject response)
     }
 
     public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.MyViewHolder>  {
-        private List<notification_model> dplannedList;
+        private List<notification_model> notifications;
 
         public class MyViewHolder extends RecyclerView.ViewHolder  {
             public TextView title, description,date,noti_Id;
@@ -169,18 +169,18 @@ public void notificationData(JSONObject response)
             }
         }
 
-        public NotificationAdapter(List<notification_model> movieList) {
-            this.dplannedList = movieList;
+        public NotificationAdapter(List<notification_model> notifications) {
+            this.notifications = notifications;
         }
 
         @Override
         public int getItemCount() {
-            return dplannedList.size();
+            return notifications.size();
         }
 
         @Override
         public void onBindViewHolder(NotificationAdapter.MyViewHolder holder, int position) {
-            notification_model data= dplannedList.get(position);
+            notification_model data= notifications.get(position);
 
             holder.date.setText(data.getDate());
             holder.description.setText(data.getDescription());
