@@ -44,15 +44,15 @@ public class Performance extends Fragment {
             requestScoreCard();
         }
 
-        todayPlanCount =(TextView) rootView.findViewById(R.id.today_plan_count);
-        todayUnplanCount =(TextView) rootView.findViewById(R.id.today_unplan_count);
-        todayCount =(TextView) rootView.findViewById(R.id.today_count);
-        weeklyTrainingCount =(TextView) rootView.findViewById(R.id.weekly_training_count);
-        monthlyTrainingCount = (TextView)rootView.findViewById(R.id.monthly_training_count);
-        infratelRank = (TextView)rootView.findViewById(R.id.InfratelRnk);
-        circleRank = (TextView)rootView.findViewById(R.id.circlRnk);
-        zoneRank = (TextView)rootView.findViewById(R.id.zonlRnk);
-        clusterRank = (TextView)rootView.findViewById(R.id.clustRnk);
+        todayPlanCount =rootView.findViewById(R.id.today_plan_count);
+        todayUnplanCount =rootView.findViewById(R.id.today_unplan_count);
+        todayCount =rootView.findViewById(R.id.today_count);
+        weeklyTrainingCount =rootView.findViewById(R.id.weekly_training_count);
+        monthlyTrainingCount = rootView.findViewById(R.id.monthly_training_count);
+        infratelRank = rootView.findViewById(R.id.InfratelRnk);
+        circleRank = rootView.findViewById(R.id.circlRnk);
+        zoneRank = rootView.findViewById(R.id.zonlRnk);
+        clusterRank = rootView.findViewById(R.id.clustRnk);
         pendingButton=rootView.findViewById(R.id.pending);
         pendingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,21 +64,21 @@ public class Performance extends Fragment {
             }
         });
 
-        todayPlanCountHeading =(TextView) rootView.findViewById(R.id.today_plan_count_heading);
-        todayUnplanCountHeading =(TextView) rootView.findViewById(R.id.today_unplan_count_heading);
-        todayCountHeading =(TextView) rootView.findViewById(R.id.today_count_heading);
-        weeklyTrainingCountHeading =(TextView) rootView.findViewById(R.id.weekly_training_count_heading);
-        monthlyTrainingCountHeading = (TextView)rootView.findViewById(R.id.monthly_training_count_heading);
+        todayPlanCountHeading =rootView.findViewById(R.id.today_plan_count_heading);
+        todayUnplanCountHeading =rootView.findViewById(R.id.today_unplan_count_heading);
+        todayCountHeading =rootView.findViewById(R.id.today_count_heading);
+        weeklyTrainingCountHeading =rootView.findViewById(R.id.weekly_training_count_heading);
+        monthlyTrainingCountHeading = rootView.findViewById(R.id.monthly_training_count_heading);
 
-        trainingButton = (Button)rootView.findViewById(R.id.training_button);
-        trainingLinear = (LinearLayout) rootView.findViewById(R.id.training_linear);
-        employeeName = (TextView)rootView.findViewById(R.id.Name);
-        passPercent = (TextView)rootView.findViewById(R.id.PassPercent);
-        points = (TextView)rootView.findViewById(R.id.Points);
-        level = (TextView)rootView.findViewById(R.id.Level);
+        trainingButton = rootView.findViewById(R.id.training_button);
+        trainingLinear = rootView.findViewById(R.id.training_linear);
+        employeeName = rootView.findViewById(R.id.Name);
+        passPercent = rootView.findViewById(R.id.PassPercent);
+        points = rootView.findViewById(R.id.Points);
+        level = rootView.findViewById(R.id.Level);
 
-        performanceButton=(Button)rootView.findViewById(R.id.performance_button);
-        performanceLinear = (LinearLayout) rootView.findViewById(R.id.performance_linear);
+        performanceButton=rootView.findViewById(R.id.performance_button);
+        performanceLinear = rootView.findViewById(R.id.performance_linear);
 
         trainingButton.setOnClickListener(new View.OnClickListener() {
             @Override
