@@ -40,7 +40,7 @@ public class Performance extends Fragment {
         progressDialog = new ProgressDialog(getActivity(), R.style.NewDialog);
         progressDialog.setCancelable(false);
         if (NetworkUtil.checkNetworkStatus(getActivity())){
-            requestsave();
+            requestPerformanceList();
             requestScoreCard();
         }
 
@@ -222,7 +222,7 @@ public class Performance extends Fragment {
         queue.add(jsonObjectRequest);
     }
 
-    public void requestsave() {
+    public void requestPerformanceList() {
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
         JSONObject jsonObject = new JSONObject();
