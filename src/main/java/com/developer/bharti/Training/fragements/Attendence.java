@@ -154,22 +154,22 @@ public class Attendence extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_attendence, container, false);
 
-        siteList = (RecyclerView) view.findViewById(R.id.siteList);
-        attendenceTab = (TextView) view.findViewById(R.id.Attendence);
-        otherTab = (TextView) view.findViewById(R.id.Other);
-        otherLayout = (LinearLayout) view.findViewById(R.id.otherLin);
-        otherNameEdit = (EditText) view.findViewById(R.id.other_name);
-        otherMobileEdit = (EditText) view.findViewById(R.id.other_mobile);
-        otherImageView = (ImageView) view.findViewById(R.id.other_image);
-        otherSubmitButton = (Button) view.findViewById(R.id.other_submit);
-        headerLayout = (LinearLayout) view.findViewById(R.id.headlin);
-        otherClearView = (ImageView) view.findViewById(R.id.othr_clear);
-        reasonSpinner = (Spinner) view.findViewById(R.id.other_reason);
+        siteList = view.findViewById(R.id.siteList);
+        attendenceTab = view.findViewById(R.id.Attendence);
+        otherTab = view.findViewById(R.id.Other);
+        otherLayout = view.findViewById(R.id.otherLin);
+        otherNameEdit = view.findViewById(R.id.other_name);
+        otherMobileEdit = view.findViewById(R.id.other_mobile);
+        otherImageView = view.findViewById(R.id.other_image);
+        otherSubmitButton = view.findViewById(R.id.other_submit);
+        headerLayout = view.findViewById(R.id.headlin);
+        otherClearView = view.findViewById(R.id.othr_clear);
+        reasonSpinner = view.findViewById(R.id.other_reason);
         reasonSpinner.getBackground().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         otherNameEdit.setText(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.USERNAME));
 
-        otherSignLayout = (LinearLayout) view.findViewById(R.id.other_sign_view);
+        otherSignLayout = view.findViewById(R.id.other_sign_view);
         otherSignatureView = new SignatureView(getActivity());
         otherSignatureView.setBackgroundResource(R.drawable.blue_border);
         otherSignLayout.addView(otherSignatureView,
@@ -378,12 +378,12 @@ public class Attendence extends Fragment {
             public MyViewHolder(View view) {
                 super(view);
 
-                siteIdText = (TextView) view.findViewById(R.id.siteId);
+                siteIdText = view.findViewById(R.id.siteId);
 
-                mainLayout = (LinearLayout) view.findViewById(R.id.mainlayout);
+                mainLayout = view.findViewById(R.id.mainlayout);
 
 
-                distanceText = (TextView) view.findViewById(R.id.Distance);
+                distanceText = view.findViewById(R.id.Distance);
             }
         }
 
@@ -731,14 +731,14 @@ public class Attendence extends Fragment {
         ArrayAdapter<String> arrayAdapterpending = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text, R.id.spintext, purposeList);
 
 
-        TextView nameText = (TextView) attendenceDialog.findViewById(R.id.name);
+        TextView nameText = attendenceDialog.findViewById(R.id.name);
         nameText.setText(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.USERNAME));
 
-        ImageView clearView = (ImageView) attendenceDialog.findViewById(R.id.clear);
-        Button crossButton = (Button) attendenceDialog.findViewById(R.id.cross);
-        final TextView mobileText = (TextView) attendenceDialog.findViewById(R.id.mobile);
-        qrImageView = (ImageView) attendenceDialog.findViewById(R.id.qr);
-        TextView siteIdText = (TextView) attendenceDialog.findViewById(R.id.siteId);
+        ImageView clearView = attendenceDialog.findViewById(R.id.clear);
+        Button crossButton = attendenceDialog.findViewById(R.id.cross);
+        final TextView mobileText = attendenceDialog.findViewById(R.id.mobile);
+        qrImageView = attendenceDialog.findViewById(R.id.qr);
+        TextView siteIdText = attendenceDialog.findViewById(R.id.siteId);
 
         siteIdText.setText(siteId);
 
@@ -781,11 +781,11 @@ public class Attendence extends Fragment {
 
             }
         });
-        signLayout = (LinearLayout) attendenceDialog.findViewById(R.id.sign_view);
+        signLayout = attendenceDialog.findViewById(R.id.sign_view);
 
-        Button submitButton = (Button) attendenceDialog.findViewById(R.id.submit);
-        final Spinner purposeSpinner = (Spinner) attendenceDialog.findViewById(R.id.purpose);
-        final Spinner reasonSpinner = (Spinner) attendenceDialog.findViewById(R.id.reason);
+        Button submitButton = attendenceDialog.findViewById(R.id.submit);
+        final Spinner purposeSpinner = attendenceDialog.findViewById(R.id.purpose);
+        final Spinner reasonSpinner = attendenceDialog.findViewById(R.id.reason);
 
         purposeSpinner.setAdapter(arrayAdapterpending);
         purposeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1390,23 +1390,23 @@ public class Attendence extends Fragment {
         qrCodeDialog.setContentView(R.layout.qr_codepopup);
 
 
-        TextView siteIdText = (TextView) qrCodeDialog.findViewById(R.id.SiteText);
+        TextView siteIdText = qrCodeDialog.findViewById(R.id.SiteText);
         siteIdText.setText("Site ID");
-        TextView siteNo = (TextView) qrCodeDialog.findViewById(R.id.SiteNo);
+        TextView siteNo = qrCodeDialog.findViewById(R.id.SiteNo);
         siteNo.setText(siteId);
 
-        final EditText qrCode = (EditText) qrCodeDialog.findViewById(R.id.manualedit);
+        final EditText qrCode = qrCodeDialog.findViewById(R.id.manualedit);
 
 
-        ImageView qrCodeScan = (ImageView) qrCodeDialog.findViewById(R.id.QRCodeSca);
-        final Button qrScanButton = (Button) qrCodeDialog.findViewById(R.id.ScanButton);
-        final Button manualSCan = (Button) qrCodeDialog.findViewById(R.id.ManualScan);
+        ImageView qrCodeScan = qrCodeDialog.findViewById(R.id.QRCodeSca);
+        final Button qrScanButton = qrCodeDialog.findViewById(R.id.ScanButton);
+        final Button manualSCan = qrCodeDialog.findViewById(R.id.ManualScan);
 
-        final LinearLayout scan = (LinearLayout) qrCodeDialog.findViewById(R.id.ScanQR);
-        final LinearLayout manual = (LinearLayout) qrCodeDialog.findViewById(R.id.enterManLin);
+        final LinearLayout scan = qrCodeDialog.findViewById(R.id.ScanQR);
+        final LinearLayout manual = qrCodeDialog.findViewById(R.id.enterManLin);
 
-        final Button submit = (Button) qrCodeDialog.findViewById(R.id.manualButton);
-        ImageView closeCode = (ImageView) qrCodeDialog.findViewById(R.id.tick);
+        final Button submit = qrCodeDialog.findViewById(R.id.manualButton);
+        ImageView closeCode = qrCodeDialog.findViewById(R.id.tick);
 
         closeCode.setImageResource(R.drawable.blcross);
         qrScanButton.setOnClickListener(new View.OnClickListener() {
