@@ -139,25 +139,25 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         context=this;
         database=BhartiDb.getInstance(context);
         Calendar calendar=Calendar.getInstance();
-        trainingMenu=(LinearLayout)findViewById(R.id.menu_training);
-        performanceMenu=(LinearLayout)findViewById(R.id.menu_performance);
-        languageMenu=(LinearLayout)findViewById(R.id.menu_lang);
-        todoMenu=(LinearLayout)findViewById(R.id.menu_todo);
-        attendanceMenu=(LinearLayout)findViewById(R.id.menu_attendence);
-        attendanceIcon=(ImageView)findViewById(R.id.attendence_ic);
-        trainingIcon=(ImageView)findViewById(R.id.training_ic);
-        performanceIcon=(ImageView)findViewById(R.id.menu_performance_image);
-        languageIcon=(ImageView)findViewById(R.id.menu_lang_image);
-        todoIcon=(ImageView)findViewById(R.id.menu_todo_image);
-        trainingText=(TextView)findViewById(R.id.menu_training_text);
-         performanceText=(TextView)findViewById(R.id.menu_performance_text);
-        languageText=(TextView)findViewById(R.id.menu_lang_text);
-        todoText=(TextView)findViewById(R.id.menu_todo_text);
-        attendanceMenuText=(TextView)findViewById(R.id.menu_attendence_text);
-        syncTimeText=(TextView)findViewById(R.id.syncTime);
-        syncTimeDetailText=(TextView)findViewById(R.id.syncTime1);
-        syncLabelText=(TextView)findViewById(R.id.synText);
-        notificationCountText=(TextView)findViewById(R.id.noti_count);
+        trainingMenu=findViewById(R.id.menu_training);
+        performanceMenu=findViewById(R.id.menu_performance);
+        languageMenu=findViewById(R.id.menu_lang);
+        todoMenu=findViewById(R.id.menu_todo);
+        attendanceMenu=findViewById(R.id.menu_attendence);
+        attendanceIcon=findViewById(R.id.attendence_ic);
+        trainingIcon=findViewById(R.id.training_ic);
+        performanceIcon=findViewById(R.id.menu_performance_image);
+        languageIcon=findViewById(R.id.menu_lang_image);
+        todoIcon=findViewById(R.id.menu_todo_image);
+        trainingText=findViewById(R.id.menu_training_text);
+         performanceText=findViewById(R.id.menu_performance_text);
+        languageText=findViewById(R.id.menu_lang_text);
+        todoText=findViewById(R.id.menu_todo_text);
+        attendanceMenuText=findViewById(R.id.menu_attendence_text);
+        syncTimeText=findViewById(R.id.syncTime);
+        syncTimeDetailText=findViewById(R.id.syncTime1);
+        syncLabelText=findViewById(R.id.synText);
+        notificationCountText=findViewById(R.id.noti_count);
         empId=SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID);
         if (empId.equals(SharedpreferenceUtility.getInstance(this).getString("Employeeidd"))){
             Log.v("Synced",""+SharedpreferenceUtility.getInstance(this).getString(Constant.Synced));
@@ -198,29 +198,29 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
                 }
             }
         };
-        networkText=(TextView)findViewById(R.id.network);
-        storageText=(TextView)findViewById(R.id.storage);
-        profileText=(TextView)findViewById(R.id.profile);
-        profileLayout=(LinearLayout) findViewById(R.id.profilelay);
+        networkText=findViewById(R.id.network);
+        storageText=findViewById(R.id.storage);
+        profileText=findViewById(R.id.profile);
+        profileLayout=findViewById(R.id.profilelay);
         profileText.setText(SharedpreferenceUtility.getInstance(this).getString(Constant.USERNAME));
-        batteryText=(TextView)findViewById(R.id.bat);
+        batteryText=findViewById(R.id.bat);
         storageText.setText(Utils.applicationMemory());
         storageValue=Integer.valueOf(Utils.applicationMemory().replace("MB",""));
         SharedpreferenceUtility.getInstance(this).putInt(Constant.StorageValue,storageValue);
-        uploadSummaryLayout=(LinearLayout)findViewById(R.id.uploadSummary);
-        syncLayout=(LinearLayout)findViewById(R.id.sync);
-        notificationLayout=(LinearLayout)findViewById(R.id.notification);
-        notificationText=(TextView)findViewById(R.id.notiText);
-        attendanceText=(TextView)findViewById(R.id.attenText);
-        attendanceDetailText=(TextView)findViewById(R.id.attenText1);
-        uploadText=(TextView)findViewById(R.id.uploadText);
-        uploadDetailText=(TextView)findViewById(R.id.uploadText1);
-        planText=(TextView)findViewById(R.id.planText);
-        profileLabelText=(TextView)findViewById(R.id.profile);
-        uploadCountText=(TextView)findViewById(R.id.UploadNo);
-        LinearLayout relativeLayout=(LinearLayout) findViewById(R.id.bottom_bar);
+        uploadSummaryLayout=findViewById(R.id.uploadSummary);
+        syncLayout=findViewById(R.id.sync);
+        notificationLayout=findViewById(R.id.notification);
+        notificationText=findViewById(R.id.notiText);
+        attendanceText=findViewById(R.id.attenText);
+        attendanceDetailText=findViewById(R.id.attenText1);
+        uploadText=findViewById(R.id.uploadText);
+        uploadDetailText=findViewById(R.id.uploadText1);
+        planText=findViewById(R.id.planText);
+        profileLabelText=findViewById(R.id.profile);
+        uploadCountText=findViewById(R.id.UploadNo);
+        LinearLayout relativeLayout=findViewById(R.id.bottom_bar);
 
-        attendDataMenu=(LinearLayout)findViewById(R.id.menu_attend);
+        attendDataMenu=findViewById(R.id.menu_attend);
 
 
         ArrayList<SaveAll> saveDataList=database.getSaveAllDataByEmpId(SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         else {
             uploadCountText.setText("0");
         }
-        planLayout=(LinearLayout)findViewById(R.id.myPlan);
+        planLayout=findViewById(R.id.myPlan);
         //Menu bar
 
         todoMenu.setOnClickListener(new View.OnClickListener() {
@@ -763,9 +763,9 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.attendence_dialog);
-        ImageView ImageTick = (ImageView) dialog.findViewById(R.id.tick);
-        Button Attendence=(Button)dialog.findViewById(R.id.Attendence);
-        Button leave=(Button) dialog.findViewById(R.id.leave);
+        ImageView ImageTick = dialog.findViewById(R.id.tick);
+        Button Attendence=dialog.findViewById(R.id.Attendence);
+        Button leave=dialog.findViewById(R.id.leave);
         Attendence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -911,18 +911,18 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         selectedStartDate=null;selectedEndDate=null;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.leave_layout);
-        final EditText startdate=(EditText)dialog.findViewById(R.id.startdate);
-        final EditText enddate=(EditText)dialog.findViewById(R.id.enddate);
-        final EditText calculatedate=(EditText)dialog.findViewById(R.id.calculateDate);
-        final EditText empidField=(EditText)dialog.findViewById(R.id.empid);
-        Spinner reasonSpinn=(Spinner) dialog.findViewById(R.id.reason_spinn);
+        final EditText startdate=dialog.findViewById(R.id.startdate);
+        final EditText enddate=dialog.findViewById(R.id.enddate);
+        final EditText calculatedate=dialog.findViewById(R.id.calculateDate);
+        final EditText empidField=dialog.findViewById(R.id.empid);
+        Spinner reasonSpinn=dialog.findViewById(R.id.reason_spinn);
         reasonSpinn.getBackground().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        Button cancel=(Button)dialog.findViewById(R.id.cancle);
+        Button cancel=dialog.findViewById(R.id.cancle);
         Calendar cal = Calendar.getInstance();
         final int year = cal.get(Calendar.YEAR);
         final int month = cal.get(Calendar.MONTH);
         final int day = cal.get(Calendar.DAY_OF_MONTH);
-        final Button apply=(Button)dialog.findViewById(R.id.apply);
+        final Button apply=dialog.findViewById(R.id.apply);
         ArrayList<String> reason=new ArrayList<>();
         reason.add("Select reason for leave");
         reason.add("General Leave");
@@ -1001,8 +1001,8 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
 
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(R.layout.notifipopup_layout);
-        Button cancel=(Button)dialog1.findViewById(R.id.alertcancel);
-        Button ok=(Button)dialog1.findViewById(R.id.alertOk);
+        Button cancel=dialog1.findViewById(R.id.alertcancel);
+        Button ok=dialog1.findViewById(R.id.alertOk);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1044,11 +1044,11 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.sync_layout);
-        Button All_Sync = (Button) dialog.findViewById(R.id.all_sync);
-        LinearLayout data_Download=(LinearLayout) dialog.findViewById(R.id.data_download);
-        LinearLayout data_Upload=(LinearLayout) dialog.findViewById(R.id.data_upload);
-        LinearLayout vedio_sync=(LinearLayout) dialog.findViewById(R.id.vedio_sync);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancle);
+        Button All_Sync = dialog.findViewById(R.id.all_sync);
+        LinearLayout data_Download=dialog.findViewById(R.id.data_download);
+        LinearLayout data_Upload=dialog.findViewById(R.id.data_upload);
+        LinearLayout vedio_sync=dialog.findViewById(R.id.vedio_sync);
+        ImageView cancel = dialog.findViewById(R.id.cancle);
         All_Sync.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1469,13 +1469,13 @@ for (int l=0;l<URL.length;l++) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.profile_view);
-        TextView UserName=(TextView)dialog.findViewById(R.id.usernamee);
-        TextView UserRole=(TextView)dialog.findViewById(R.id.userRole);
-        TextView helpDesk=(TextView) dialog.findViewById(R.id.HelpDesk);
-        TextView numberPhone=(TextView) dialog.findViewById(R.id.PhoneNo);
-        Button logout=(Button)dialog.findViewById(R.id.logout);
-        TextView appVersion=(TextView)dialog.findViewById(R.id.versionCode);
-        ImageView Cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        TextView UserName=dialog.findViewById(R.id.usernamee);
+        TextView UserRole=dialog.findViewById(R.id.userRole);
+        TextView helpDesk=dialog.findViewById(R.id.HelpDesk);
+        TextView numberPhone=dialog.findViewById(R.id.PhoneNo);
+        Button logout=dialog.findViewById(R.id.logout);
+        TextView appVersion=dialog.findViewById(R.id.versionCode);
+        ImageView Cancel = dialog.findViewById(R.id.cancel);
         UserName.setText(SharedpreferenceUtility.getInstance(this).getString(Constant.USERNAME));
         UserRole.setText(SharedpreferenceUtility.getInstance(this).getString(Constant.EmpRole));
         numberPhone.setText(SharedpreferenceUtility.getInstance(this).getString(Constant.EmpPhno));
@@ -1512,10 +1512,10 @@ for (int l=0;l<URL.length;l++) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.logout_alert);
-        TextView alertText = (TextView) dialog.findViewById(R.id.alerttext);
+        TextView alertText = dialog.findViewById(R.id.alerttext);
         alertText.setText("Do you want to logout ?");
-        Button ok = (Button) dialog.findViewById(R.id.alertOk);
-        Button close = (Button) dialog.findViewById(R.id.alertclose);
+        Button ok = dialog.findViewById(R.id.alertOk);
+        Button close = dialog.findViewById(R.id.alertclose);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2111,9 +2111,9 @@ for (int l=0;l<URL.length;l++) {
 
             public MyViewHolder(View view) {
                 super(view);
-                Ticeket_No = (TextView)view.findViewById(R.id.ticketno);
-                Date_Time=(TextView)view.findViewById(R.id.date_Time);
-                Category=(TextView)view.findViewById(R.id.Category);
+                Ticeket_No = view.findViewById(R.id.ticketno);
+                Date_Time=view.findViewById(R.id.date_Time);
+                Category=view.findViewById(R.id.Category);
 
 
             }
@@ -2155,10 +2155,10 @@ for (int l=0;l<URL.length;l++) {
 
             public MyViewHolder(View view) {
                 super(view);
-                Ticeket_No = (TextView)view.findViewById(R.id.tktno);
-                Status=(TextView)view.findViewById(R.id.status);
-                Date_Time=(TextView)view.findViewById(R.id.date_time);
-                PostStatus=(TextView)view.findViewById(R.id.Poststatus);
+                Ticeket_No = view.findViewById(R.id.tktno);
+                Status=view.findViewById(R.id.status);
+                Date_Time=view.findViewById(R.id.date_time);
+                PostStatus=view.findViewById(R.id.Poststatus);
 
             }
 
@@ -2212,9 +2212,9 @@ for (int l=0;l<URL.length;l++) {
 
             public MyViewHolder(View view) {
                 super(view);
-                FileName=(TextView)view.findViewById(R.id.fileName);
-                FileSize=(TextView)view.findViewById(R.id.fileSize);
-                fileLayout=(LinearLayout)view.findViewById(R.id.fileclicl);
+                FileName=view.findViewById(R.id.fileName);
+                FileSize=view.findViewById(R.id.fileSize);
+                fileLayout=view.findViewById(R.id.fileclicl);
             }
         }
         public FileAdapter(List<GetFile> fileList) {this.fileList=fileList;}
@@ -2644,8 +2644,8 @@ for (int l=0;l<URL.length;l++) {
             }
 
             String[] dateTime=Utils.getDateTime().split(" ");
-            TextView syncTime=(TextView)findViewById(R.id.syncTime);
-            TextView syncTimeDetail=(TextView)findViewById(R.id.syncTime1);
+            TextView syncTime=findViewById(R.id.syncTime);
+            TextView syncTimeDetail=findViewById(R.id.syncTime1);
 
             syncTime.setText(dateTime[0]);
             try {
@@ -2820,7 +2820,7 @@ for (int l=0;l<URL.length;l++) {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
-        RecyclerView upLoadData=(RecyclerView)dialog.findViewById(R.id.uploadrecycler);
+        RecyclerView upLoadData=dialog.findViewById(R.id.uploadrecycler);
         upLoadData.setLayoutManager(new LinearLayoutManager(this));
         upLoadData.setItemAnimator(new DefaultItemAnimator());
         RecyclerView.Adapter adapter = uploadAdapter=new UploadApdapter(pendingUploads);
@@ -2829,7 +2829,7 @@ for (int l=0;l<URL.length;l++) {
         upLoadData.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        summaryRecycler=(RecyclerView)dialog.findViewById(R.id.uploadSummaryq);
+        summaryRecycler=dialog.findViewById(R.id.uploadSummaryq);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         summaryRecycler.setLayoutManager(mLayoutManager);
         summaryRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -2842,7 +2842,7 @@ for (int l=0;l<URL.length;l++) {
             getLastDaysData();
         }
 
-        ImageView camera=(ImageView)dialog.findViewById(R.id.uploadcancle);
+        ImageView camera=dialog.findViewById(R.id.uploadcancle);
 
 
         camera.setOnClickListener(new View.OnClickListener() {
@@ -2942,9 +2942,9 @@ for (int l=0;l<URL.length;l++) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.folder_layout);
-        RecyclerView Report = (RecyclerView) dialog.findViewById(R.id.fileList);
+        RecyclerView Report = dialog.findViewById(R.id.fileList);
         RecyclerView.Adapter adapter = new FileAdapter(fileList);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
         Report.setLayoutManager(new LinearLayoutManager(this));
         Report.setItemAnimator(new DefaultItemAnimator());
         Report.setAdapter(adapter);
