@@ -39,7 +39,7 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
                     String selectedStartDate = date2.format(date1.parse(listener.startDateField.getText().toString()));
                     Boolean stopLeaveAdd = false;
 
-                    ArrayList<String> dates = listener.activity.getAllToToFromDate(selectedStartDate, leaveDate);
+                    ArrayList<String> dates = listener.activity.getAllDatesFromTo(selectedStartDate, leaveDate);
 
                     // any already applied leave inside the chosen range blocks the end date
                     for (int i = 0; i < listener.activity.leaveDates.size(); i++) {

@@ -1105,7 +1105,7 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
             public void onClick(View v) {
 
                 if(NetworkUtil.checkNetworkStatus(MainActivity.this)){
-                    sendVedioToServer();
+                    downloadTrainingVideos();
                 }
                 else {
                     Utils.showInformationdialog(MainActivity.this,"No Internet, Please connect to Internet");
@@ -1737,7 +1737,7 @@ for (int l=0;l<URL.length;l++) {
         SharedpreferenceUtility.getInstance(this).putString("Employeeidd",empId);
     }
     //Same as checkForApi without the sync flag check
-    public void checkForApi1(){
+    public void checkForApiWithoutSyncCheck(){
         Calendar calendar=Calendar.getInstance();
         String currentDate=new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
         SharedpreferenceUtility.getInstance(this).putBoolean(Constant.Login,true);
@@ -1772,7 +1772,7 @@ for (int l=0;l<URL.length;l++) {
         SharedpreferenceUtility.getInstance(this).putString("Employeeidd",empId);
     }
     //All dates from fromDate to toDate, both included
-    public ArrayList<String> getAllToToFromDate(String fromDate,String toDate){
+    public ArrayList<String> getAllDatesFromTo(String fromDate,String toDate){
         ArrayList<String> dateList=new ArrayList<>();
         List<Date> dates=new ArrayList<>();
         DateFormat formatter=new SimpleDateFormat("dd-MM-yyyy");
@@ -1968,7 +1968,7 @@ for (int l=0;l<URL.length;l++) {
                     model.setStatus(enty.getString("status"));
                     model.setEmpId(SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
                     database.insertLAData(model,database);
-                    ArrayList<String> dates=getAllToToFromDate(enty.getString("fromDate"),enty.getString("toDate"));
+                    ArrayList<String> dates=getAllDatesFromTo(enty.getString("fromDate"),enty.getString("toDate"));
                     for(int j=0;j<dates.size();j++){
                         leaveDates.add(dates.get(j));
                     }
@@ -2018,7 +2018,7 @@ for (int l=0;l<URL.length;l++) {
         requestQueue.add(jsObjRequest);
     }
     //Download all training videos
-    public void sendVedioToServer(){
+    public void downloadTrainingVideos(){
         ArrayList<Training_Model> trainingList=database.getIndcidentData(SharedpreferenceUtility.getInstance(this).getString(Constant.EmpRole),SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
         ArrayList<String> videoList=new ArrayList<>();
         for(int i=0;i<trainingList.size();i++){
@@ -2876,7 +2876,7 @@ for (int l=0;l<URL.length;l++) {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("MyApp", "response "+response.toString());
-                latData(response);
+                lastData(response);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -2892,7 +2892,7 @@ for (int l=0;l<URL.length;l++) {
         requestQueue.add(jsonObjectRequest);
     }
     //Parse Last Date
-    public void latData(JSONObject response){
+    public void lastData(JSONObject response){
         try{
             database.deleteAllLAst(SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
             if(response.getString("code").equals("200")){
