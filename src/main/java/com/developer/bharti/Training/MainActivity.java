@@ -70,6 +70,7 @@ import com.developer.bharti.Training.Model.Training_Model;
 import com.developer.bharti.Training.Model.UploadModel;
 import com.developer.bharti.Training.Model.UploadSummaryMod;
 import com.developer.bharti.Training.Model.notification_model;
+import com.developer.bharti.Training.Service.BackGroundService;
 import com.developer.bharti.Training.Service.DownloadResultReceiver;
 import com.developer.bharti.Training.Service.GetAllData;
 import com.developer.bharti.Training.Utill.Constant;
@@ -2963,15 +2964,15 @@ for (int l=0;l<URL.length;l++) {
 
     //Download service result
     @Override
-    public void onReceiveResult(int i, Bundle bundle) {
+    public void onReceiveResult(int resultCode, Bundle bundle) {
 
-        switch (i){
+        switch (resultCode){
 
-            case 0:{
+            case BackGroundService.STATUS_RUNNING:{
                 setProgressBarIndeterminateVisibility(true);
                 break;
             }
-            case 1:{
+            case BackGroundService.STATUS_FINISHED:{
                 Log.v("Service","Finish");
                 ArrayList<SaveAll> getDataList = database.getSaveAllDataByEmpId(SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
                 if (getDataList.size() > 0) {
@@ -2985,7 +2986,7 @@ for (int l=0;l<URL.length;l++) {
                 break;
 
             }
-            case 2:{
+            case BackGroundService.STATUS_ERROR:{
                 String url = bundle.getString(Intent.EXTRA_TEXT);
 
                 break;
