@@ -163,12 +163,12 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         if (empId.equals(SharedpreferenceUtility.getInstance(this).getString("Employeeidd"))){
             Log.v("Synced",""+SharedpreferenceUtility.getInstance(this).getString(Constant.Synced));
             if(!SharedpreferenceUtility.getInstance(this).getString(Constant.Synced).equals("null")&&!SharedpreferenceUtility.getInstance(this).getString(Constant.Synced).equals("")){
-                String[] outpu=SharedpreferenceUtility.getInstance(this).getString(Constant.Synced).split(" ");
-                syncTimeText.setText(outpu[0]);
-                Log.i("MainActivity", "syncc1 ,syncc2="+outpu.toString());
+                String[] syncedDateTime=SharedpreferenceUtility.getInstance(this).getString(Constant.Synced).split(" ");
+                syncTimeText.setText(syncedDateTime[0]);
+                Log.i("MainActivity", "syncc1 ,syncc2="+syncedDateTime.toString());
                 try {
 
-                    syncTimeDetailText.setText(outpu[1]+outpu[2]);
+                    syncTimeDetailText.setText(syncedDateTime[1]+syncedDateTime[2]);
                 }catch (Exception e){
                     syncTimeText.setText("Not Synced");
                 }
@@ -193,9 +193,9 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("pushNotification")) {
-                    String i=intent.getStringExtra("messagee");
+                    String count=intent.getStringExtra("messagee");
                     Log.v("notificat", "received");
-                    notificationCountText.setText(""+i);
+                    notificationCountText.setText(""+count);
                 }
             }
         };
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         planText=findViewById(R.id.planText);
         profileLabelText=findViewById(R.id.profile);
         uploadCountText=findViewById(R.id.UploadNo);
-        LinearLayout relativeLayout=findViewById(R.id.bottom_bar);
+        LinearLayout bottomBar=findViewById(R.id.bottom_bar);
 
         attendDataMenu=findViewById(R.id.menu_attend);
 
@@ -648,10 +648,10 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
                 transaction.replace(R.id.content_frame,training);
                 transaction.commit();
                 SharedpreferenceUtility.getInstance(this).putBoolean(Constant.Login,false);
-                String[] datee=Utils.getDateTime().split(" ");
-                syncTimeText.setText(datee[0]);
+                String[] dateTime=Utils.getDateTime().split(" ");
+                syncTimeText.setText(dateTime[0]);
                 try {
-                    syncTimeDetailText.setText(datee[1]+datee[2]);
+                    syncTimeDetailText.setText(dateTime[1]+dateTime[2]);
                 }
                 catch (Exception e){
                     syncTimeText.setText("Not Synced");
@@ -765,14 +765,14 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.attendence_dialog);
         ImageView ImageTick = dialog.findViewById(R.id.tick);
-        Button Attendence=dialog.findViewById(R.id.Attendence);
+        Button attendanceButton=dialog.findViewById(R.id.Attendence);
         Button leave=dialog.findViewById(R.id.leave);
-        Attendence.setOnClickListener(new View.OnClickListener() {
+        attendanceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Attendence attendence = new Attendence();
-                Attendence.setBackgroundColor(getResources().getColor(R.color.blue));
-                Attendence.setTextColor(getResources().getColor(R.color.white));
+                attendanceButton.setBackgroundColor(getResources().getColor(R.color.blue));
+                attendanceButton.setTextColor(getResources().getColor(R.color.white));
                 FragmentTransaction transaction;
                 transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_frame, attendence);
@@ -931,14 +931,14 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         reason.add("Sick Leave");
         reason.add("Discretionary Leave");
         reason.add("Paternity Leave");
-        ArrayAdapter aa = new ArrayAdapter(this,R.layout.spinner_text,R.id.spintext, reason);
-        reasonSpinn.setAdapter(aa);
+        ArrayAdapter reasonAdapter = new ArrayAdapter(this,R.layout.spinner_text,R.id.spintext, reason);
+        reasonSpinn.setAdapter(reasonAdapter);
         final  SimpleDateFormat myFormat = new SimpleDateFormat("dd MM yyyy");
         apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean tick=LeaveValidation(startdate,enddate,calculatedate,empidField,reasonSpinn);
-              if(tick){
+                boolean valid=LeaveValidation(startdate,enddate,calculatedate,empidField,reasonSpinn);
+              if(valid){
 
                   GPsTracker();
                   if(NetworkUtil.checkNetworkStatus(MainActivity.this)) {
@@ -1234,10 +1234,10 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         protected String doInBackground(ArrayList<String>... param) {
             Log.v("Countggggggg","Imagecount");
             try {
-                String[] URL=param[0].toString().split(",");
-for (int l=0;l<URL.length;l++) {
+                String[] urls=param[0].toString().split(",");
+for (int l=0;l<urls.length;l++) {
 
-    String url1=URL[l].toString().trim().replace("[","").replace("]","");
+    String url1=urls[l].toString().trim().replace("[","").replace("]","");
 
     Log.v("Url",url1);
     URL url = new URL(url1);
@@ -1278,7 +1278,7 @@ for (int l=0;l<URL.length;l++) {
                 while ((read = in.read(buffer)) != -1) {
                     total += read;
                     int percentage = (int) (total * 100 / lenghtOfFile);
-                    publishProgress(percentage + "", l + 1 + "/" + URL.length);
+                    publishProgress(percentage + "", l + 1 + "/" + urls.length);
                     if (percentage % 10 == 0 && lastPercentage != percentage) {
                         lastPercentage = percentage;
                     }
@@ -1320,7 +1320,7 @@ for (int l=0;l<URL.length;l++) {
             while ((read = in.read(buffer)) != -1) {
                 total += read;
                 int percentage = (int) (total * 100 / lenghtOfFile);
-                publishProgress(percentage + "", l + 1 + "/" + URL.length);
+                publishProgress(percentage + "", l + 1 + "/" + urls.length);
                 if (percentage % 10 == 0 && lastPercentage != percentage) {
                     lastPercentage = percentage;
                 }
@@ -2843,10 +2843,10 @@ for (int l=0;l<URL.length;l++) {
             getLastDaysData();
         }
 
-        ImageView camera=dialog.findViewById(R.id.uploadcancle);
+        ImageView cancel=dialog.findViewById(R.id.uploadcancle);
 
 
-        camera.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -2943,12 +2943,12 @@ for (int l=0;l<URL.length;l++) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.folder_layout);
-        RecyclerView Report = dialog.findViewById(R.id.fileList);
+        RecyclerView fileRecycler = dialog.findViewById(R.id.fileList);
         RecyclerView.Adapter adapter = new FileAdapter(fileList);
         ImageView cancel = dialog.findViewById(R.id.cancel);
-        Report.setLayoutManager(new LinearLayoutManager(this));
-        Report.setItemAnimator(new DefaultItemAnimator());
-        Report.setAdapter(adapter);
+        fileRecycler.setLayoutManager(new LinearLayoutManager(this));
+        fileRecycler.setItemAnimator(new DefaultItemAnimator());
+        fileRecycler.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
