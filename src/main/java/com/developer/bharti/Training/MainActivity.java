@@ -2105,7 +2105,7 @@ for (int l=0;l<urls.length;l++) {
     //Adapter Uplode Data
     public class UploadApdapter extends RecyclerView.Adapter<UploadApdapter.MyViewHolder> {
 
-        private List<UploadModel>DateList;
+        private List<UploadModel>uploads;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView Category,Ticeket_No,Date_Time;
@@ -2120,7 +2120,7 @@ for (int l=0;l<urls.length;l++) {
             }
 
         }
-        public UploadApdapter(List<UploadModel> DateList) {this.DateList=DateList;}
+        public UploadApdapter(List<UploadModel> uploads) {this.uploads=uploads;}
 
         @Override
         public UploadApdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -2132,7 +2132,7 @@ for (int l=0;l<urls.length;l++) {
 
         @Override
         public void onBindViewHolder(final UploadApdapter.MyViewHolder holder,final int position) {
-            UploadModel models = DateList.get(position);
+            UploadModel models = uploads.get(position);
 
             holder.Ticeket_No.setText(models.getTktNo());
 
@@ -2142,13 +2142,13 @@ for (int l=0;l<urls.length;l++) {
 
         @Override
         public int getItemCount() {
-            return DateList.size();
+            return uploads.size();
         }
     }
     //Adapter Upload Summary
     public class UploadSummaryAdapter extends RecyclerView.Adapter<UploadSummaryAdapter.MyViewHolder> {
 
-        private List<UploadSummaryMod>DateList;
+        private List<UploadSummaryMod>summaries;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView  Ticeket_No,PostStatus,Date_Time,Status;
@@ -2164,7 +2164,7 @@ for (int l=0;l<urls.length;l++) {
             }
 
         }
-        public UploadSummaryAdapter(List<UploadSummaryMod> DateList) {this.DateList=DateList;}
+        public UploadSummaryAdapter(List<UploadSummaryMod> summaries) {this.summaries=summaries;}
 
         @Override
         public UploadSummaryAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -2176,7 +2176,7 @@ for (int l=0;l<urls.length;l++) {
 
         @Override
         public void onBindViewHolder(final UploadSummaryAdapter.MyViewHolder holder, final int position) {
-            UploadSummaryMod models = DateList.get(position);
+            UploadSummaryMod models = summaries.get(position);
             holder.Ticeket_No.setText(models.getTktNo());
             holder.Date_Time.setText(models.getDate());
 
@@ -2199,7 +2199,7 @@ for (int l=0;l<urls.length;l++) {
 
         @Override
         public int getItemCount() {
-            return DateList.size();
+            return summaries.size();
         }
     }
     //Adapter My Folder Files
