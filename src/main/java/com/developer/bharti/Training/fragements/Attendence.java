@@ -680,7 +680,7 @@ public class Attendence extends Fragment {
 
     }
 
-    public void Attendence() {
+    public void recordAttendance() {
 
         AttendenceModel attendenceModel = new AttendenceModel();
         attendenceModel.setEmpid(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EMPID));
@@ -851,12 +851,12 @@ public class Attendence extends Fragment {
                     if (NetworkUtil.checkNetworkStatus(getActivity())) {
 
 
-                        Attendence();
+                        recordAttendance();
                         saveRequest();
 
                     } else {
 
-                        Attendence();
+                        recordAttendance();
                         SaveAttendence();
 
                     }
