@@ -258,9 +258,9 @@ public class Attendence extends Fragment {
         reasonList.add("Zonal Warehouse");
         reasonList.add("Other");
 
-        ArrayAdapter<String> arrayAdapterpending = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text, R.id.spintext, reasonList);
+        ArrayAdapter<String> reasonAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text, R.id.spintext, reasonList);
 
-        reasonSpinner.setAdapter(arrayAdapterpending);
+        reasonSpinner.setAdapter(reasonAdapter);
 
 
         attendenceTab.setOnClickListener(new View.OnClickListener() {
@@ -387,8 +387,8 @@ public class Attendence extends Fragment {
             }
         }
 
-        public Attendence_Adapter(ArrayList<Attendence_Pojo> doaPojos, Context context) {
-            this.pojos = doaPojos;
+        public Attendence_Adapter(ArrayList<Attendence_Pojo> pojos, Context context) {
+            this.pojos = pojos;
         }
 
         @Override
@@ -728,7 +728,7 @@ public class Attendence extends Fragment {
             }
 
         }
-        ArrayAdapter<String> arrayAdapterpending = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text, R.id.spintext, purposeList);
+        ArrayAdapter<String> purposeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text, R.id.spintext, purposeList);
 
 
         TextView nameText = attendenceDialog.findViewById(R.id.name);
@@ -787,7 +787,7 @@ public class Attendence extends Fragment {
         final Spinner purposeSpinner = attendenceDialog.findViewById(R.id.purpose);
         final Spinner reasonSpinner = attendenceDialog.findViewById(R.id.reason);
 
-        purposeSpinner.setAdapter(arrayAdapterpending);
+        purposeSpinner.setAdapter(purposeAdapter);
         purposeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -805,9 +805,9 @@ public class Attendence extends Fragment {
                 }
 
 
-                ArrayAdapter<String> arrayAdapterpending = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text, R.id.spintext, Attendence.this.purposeList);
+                ArrayAdapter<String> reasonAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text, R.id.spintext, Attendence.this.purposeList);
 
-                reasonSpinner.setAdapter(arrayAdapterpending);
+                reasonSpinner.setAdapter(reasonAdapter);
 
             }
 
@@ -1367,14 +1367,14 @@ public class Attendence extends Fragment {
                 } else {
 
                     progressDialog.dismiss();
-                  String messagE  ="You are not within the correct Lat-Long";
+                  String message  ="You are not within the correct Lat-Long";
                     if(!CheckGpsStatus()){
 
-                        messagE = "You are not in GPS,Please try again";
+                        message = "You are not in GPS,Please try again";
                     }else if(!NetworkUtil.checkNetworkStatus(getActivity())){
-                        messagE = "You are not in Internet area,Please try again";
+                        message = "You are not in Internet area,Please try again";
                     }
-                    Utils.showInformationdialog(getActivity(), messagE);
+                    Utils.showInformationdialog(getActivity(), message);
                     return;
                 }
 
