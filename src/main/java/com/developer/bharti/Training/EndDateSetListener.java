@@ -32,11 +32,11 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
                 if (date.compareTo(selectedDate) < 0) {
                     listener.endDateField.setError("Cannot set previous date");
                 } else {
-                    SimpleDateFormat date1 = new SimpleDateFormat("dd/MM/yyyy");
-                    SimpleDateFormat date2 = new SimpleDateFormat("dd-MM-yyyy");
+                    SimpleDateFormat fieldFormat = new SimpleDateFormat("dd/MM/yyyy");
+                    SimpleDateFormat leaveDateFormat = new SimpleDateFormat("dd-MM-yyyy");
 
-                    String leaveDate = date2.format(date1.parse(dayOfMonth + "/" + (monthOfYear+1) + "/" + year));
-                    String selectedStartDate = date2.format(date1.parse(listener.startDateField.getText().toString()));
+                    String leaveDate = leaveDateFormat.format(fieldFormat.parse(dayOfMonth + "/" + (monthOfYear+1) + "/" + year));
+                    String selectedStartDate = leaveDateFormat.format(fieldFormat.parse(listener.startDateField.getText().toString()));
                     Boolean stopLeaveAdd = false;
 
                     ArrayList<String> dates = listener.activity.getAllDatesFromTo(selectedStartDate, leaveDate);

@@ -25,14 +25,14 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             Date date = sdf.parse(dayOfMonth + "/" + (monthOfYear+1) + "/" + year);
-            Date today1 = sdf.parse(Utils.CurrentDate());
+            Date today = sdf.parse(Utils.CurrentDate());
             Log.v("Compare", "" + date);
-            Log.v("Compare", "" + today1);
+            Log.v("Compare", "" + today);
 
-            if (date.compareTo(today1) == 0) {
+            if (date.compareTo(today) == 0) {
                 listener.startDateField.setError("Cannot set todays date");
             } else {
-                if (date.compareTo(today1) >= 0) {
+                if (date.compareTo(today) >= 0) {
                     if (listener.activity.selectedEndDate != null && listener.activity.selectedEndDate != "") {
                         Date endDate = sdf.parse(listener.endDateField.getText().toString());
                         Date startDate = sdf.parse(dayOfMonth + "/" + (monthOfYear+1) + "/" + year);
@@ -40,10 +40,10 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
                         if (startDate.compareTo(endDate) > 0) {
                             listener.startDateField.setError("Cannot set date after end date");
                         } else {
-                            SimpleDateFormat date1 = new SimpleDateFormat("dd/MM/yyyy");
-                            SimpleDateFormat date2 = new SimpleDateFormat("dd-MM-yyyy");
+                            SimpleDateFormat fieldFormat = new SimpleDateFormat("dd/MM/yyyy");
+                            SimpleDateFormat leaveDateFormat = new SimpleDateFormat("dd-MM-yyyy");
 
-                            String leaveDate = date2.format(date1.parse(dayOfMonth + "/" + (monthOfYear+1) + "/" + year));
+                            String leaveDate = leaveDateFormat.format(fieldFormat.parse(dayOfMonth + "/" + (monthOfYear+1) + "/" + year));
                             Log.v("LeaveDate", leaveDate);
 
                             if (!listener.activity.leaveDates.contains(leaveDate)) {
@@ -59,10 +59,10 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
                         }
 
                     } else {
-                        SimpleDateFormat date1 = new SimpleDateFormat("dd/MM/yyyy");
-                        SimpleDateFormat date2 = new SimpleDateFormat("dd-MM-yyyy");
+                        SimpleDateFormat fieldFormat = new SimpleDateFormat("dd/MM/yyyy");
+                        SimpleDateFormat leaveDateFormat = new SimpleDateFormat("dd-MM-yyyy");
 
-                        String leaveDate = date2.format(date1.parse(dayOfMonth + "/" + (monthOfYear+1) + "/" + year));
+                        String leaveDate = leaveDateFormat.format(fieldFormat.parse(dayOfMonth + "/" + (monthOfYear+1) + "/" + year));
                         Log.v("LeaveDate", leaveDate);
 
                         if (!listener.activity.leaveDates.contains(leaveDate)) {
