@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements DownloadResultRec
         mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equals("pushNotification")) {
+                if (intent.getAction().equals(Constant.PUSH_NOTIFICATION)) {
                     String count=intent.getStringExtra("messagee");
                     Log.v("notificat", "received");
                     notificationCountText.setText(""+count);
@@ -3010,7 +3010,7 @@ for (int l=0;l<urls.length;l++) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         this.registerReceiver(this.batteryReceiver, filter);
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                new IntentFilter("pushNotification"));
+                new IntentFilter(Constant.PUSH_NOTIFICATION));
         super.onResume();
 
         (new GetAllData(this)).getSendLeaveData(this,database);
