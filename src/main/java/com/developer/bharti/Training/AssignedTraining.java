@@ -182,8 +182,8 @@ public class AssignedTraining extends AppCompatActivity {
         setContentView(R.layout.activity_assigned_training);
         context = this;
         database = BhartiDb.getInstance(context);
-        trainingTypeView = (TextView) findViewById(R.id.type);
-        listView = (ListView) findViewById(R.id.listview);
+        trainingTypeView = findViewById(R.id.type);
+        listView = findViewById(R.id.listview);
         Intent intent = getIntent();
         String trainingid = intent.getStringExtra(Constant.TrainingId);
         trainingType = intent.getStringExtra(Constant.TrainingType);
@@ -233,7 +233,7 @@ public class AssignedTraining extends AppCompatActivity {
 
 
                 // The later screens read the tapped sub-training name from preferences.
-                SharedpreferenceUtility.getInstance(AssignedTraining.this).putString(Constant.SubCategory, (String) (subTrainings.get(position)));
+                SharedpreferenceUtility.getInstance(AssignedTraining.this).putString(Constant.SubCategory, subTrainings.get(position));
                 Log.e(TAG, trainingIds.get(position) + " Tid");
                 // Reloads the rows of the tapped training id. If there are none, the tap does
                 // nothing.
