@@ -172,8 +172,7 @@ public class AssignedTraining extends AppCompatActivity {
     public void onBackPressed() {
         // super finishes this screen, then MainActivity is started again on top.
         super.onBackPressed();
-        Intent in1 = new Intent(AssignedTraining.this, MainActivity.class);
-        startActivity(in1);
+        startActivity(new Intent(AssignedTraining.this, MainActivity.class));
     }
 
     @Override
