@@ -243,8 +243,8 @@ public class AssignedTraining extends AppCompatActivity {
                     Intent myIntent = null;
                     // Only the exact text "YES" routes to the pre-questionnaire. Any other value
                     // takes the media or post path.
-                    String type = vlist.get(0).isPre();
-                    if (type.equals("YES")){
+                    String pre = vlist.get(0).isPre();
+                    if (pre.equals("YES")){
                         SharedpreferenceUtility.getInstance(context).putString(Constant.PrePresent, "YES");
                         SharedpreferenceUtility.getInstance(context).putString(Constant.PostPresent, vlist.get(0).isPost());
                         // The text "null", not a Java null, marks a row with no video.
