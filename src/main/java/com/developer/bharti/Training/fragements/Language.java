@@ -153,8 +153,8 @@ public class Language extends Fragment {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.lan_dialog);
-        Button yes = (Button)dialog.findViewById(R.id.yes);
-        Button no = (Button)dialog.findViewById(R.id.no);
+        Button yes = dialog.findViewById(R.id.yes);
+        Button no = dialog.findViewById(R.id.no);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,7 +216,7 @@ public class Language extends Fragment {
         languageDialog = new ProgressDialog(getActivity(), R.style.NewDialog);
         languageDialog.setCancelable(false);
         database = BhartiDb.getInstance(context);
-        mainLayout = (LinearLayout) view.findViewById(R.id.mainlayout);
+        mainLayout = view.findViewById(R.id.mainlayout);
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
             requestAttendence();
         }
@@ -259,8 +259,8 @@ public class Language extends Fragment {
             if (!json.optString("code").equals("200")) return;
             String currDate = Utils.getDateTime();
             String day[] = currDate.split(" ");
-            TextView daySync = (TextView) getActivity().findViewById(R.id.syncTime);
-            TextView timeSync = (TextView) getActivity().findViewById(R.id.syncTime1);
+            TextView daySync = getActivity().findViewById(R.id.syncTime);
+            TextView timeSync = getActivity().findViewById(R.id.syncTime1);
             daySync.setText(day[0]);
             try {
                 timeSync.setText(day[1] + day[2]);
