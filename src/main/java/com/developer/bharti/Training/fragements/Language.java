@@ -218,7 +218,7 @@ public class Language extends Fragment {
         database = BhartiDb.getInstance(context);
         mainLayout = view.findViewById(R.id.mainlayout);
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
-            requestAttendence();
+            requestLanguages();
         }
         return view;
     }
@@ -630,7 +630,7 @@ public class Language extends Fragment {
     }
 
 
-    public void requestAttendence() {
+    public void requestLanguages() {
 
         try {
             languageDialog.setMessage("Getting Language ");
