@@ -450,7 +450,7 @@ public class Language extends Fragment {
                     url[i] = url[i].replace("[", "");
                     url[i] = url[i].replace("]", "");
                     URL filePath = new URL(url[i]);
-                    File futureStudioIconFile = new File(Environment.getExternalStorageDirectory() + File.separator + "Training");
+                    File trainingFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Training");
                     String fname = url[i].substring(url[i].lastIndexOf('/'));
                     fileName = fname;
                     fname = Environment.getExternalStorageDirectory() + File.separator + "Training/" + fname;
@@ -460,11 +460,11 @@ public class Language extends Fragment {
                         c.connect();
                         int totalByte = c.getContentLength();
                         int statusCode = c.getResponseCode();
-                        futureStudioIconFile.mkdirs();
+                        trainingFolder.mkdirs();
                         String file = url[i].substring(url[i].lastIndexOf('/'));
                         // Written under .part and renamed when complete, so a failed download leaves
                         // no file that the exists check above would skip.
-                        FileOutputStream fos = new FileOutputStream(futureStudioIconFile.getAbsolutePath() + "/" + file + ".part");
+                        FileOutputStream fos = new FileOutputStream(trainingFolder.getAbsolutePath() + "/" + file + ".part");
                         InputStream is = c.getInputStream();
                         byte[] buffer = new byte[1024];
                         long total = 0;
@@ -481,7 +481,7 @@ public class Language extends Fragment {
                         }
                         fos.close();
                         is.close();
-                        new File(futureStudioIconFile.getAbsolutePath() + "/" + file + ".part").renameTo(new File(fname));
+                        new File(trainingFolder.getAbsolutePath() + "/" + file + ".part").renameTo(new File(fname));
                     }
                 } catch (Exception e) {
                 }
@@ -518,7 +518,7 @@ public class Language extends Fragment {
                     imagePathC[i] = imagePathC[i].replace("[", "");
                     imagePathC[i] = imagePathC[i].replace("]", "");
                     URL filePath = new URL(imagePathC[i]);
-                    File futureStudioIconFile = new File(Environment.getExternalStorageDirectory() + File.separator + "TrainingImage");
+                    File imageFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "TrainingImage");
                     fileName = imagePathC[i].substring(imagePathC[i].lastIndexOf('/'));
                     String path = Environment.getExternalStorageDirectory() + File.separator + "TrainingImage/" + fileName;
                     String attachFilePath = imagePathC[i];
@@ -528,9 +528,9 @@ public class Language extends Fragment {
                         c.connect();
                         int totalByte = c.getContentLength();
                         int statusCode = c.getResponseCode();
-                        futureStudioIconFile.mkdirs();
+                        imageFolder.mkdirs();
                         String file = imagePathC[i].substring(imagePathC[i].lastIndexOf('/'));
-                        FileOutputStream fos = new FileOutputStream(futureStudioIconFile.getAbsolutePath() + "/" + file);
+                        FileOutputStream fos = new FileOutputStream(imageFolder.getAbsolutePath() + "/" + file);
                         InputStream is = c.getInputStream();
                         byte[] buffer = new byte[1024];
                         long total = 0;
@@ -556,9 +556,9 @@ public class Language extends Fragment {
                         c.connect();
                         int totalbyte = c.getContentLength();
                         if (totalbyte > getFileFolderSize(new File(path))) {
-                            futureStudioIconFile.mkdirs();
+                            imageFolder.mkdirs();
                             String file = imagePathC[i].substring(imagePathC[i].lastIndexOf('/'));
-                            FileOutputStream fos = new FileOutputStream(futureStudioIconFile.getAbsolutePath() + "/" + file);
+                            FileOutputStream fos = new FileOutputStream(imageFolder.getAbsolutePath() + "/" + file);
                             InputStream is = c.getInputStream();
                             byte[] buffer = new byte[1024];
                             long total = 0;
