@@ -209,30 +209,30 @@ public class TaskAsigned extends Fragment {
         View view=inflater.inflate(R.layout.activity_task_asigned, container, false);
         context=container.getContext();
         database=BhartiDb.getInstance(context);
-        syncTimeText=(TextView)getActivity().findViewById(R.id.syncTime1);
+        syncTimeText=getActivity().findViewById(R.id.syncTime1);
         GPsTracker();
 
-        taskList=(RecyclerView)view.findViewById(R.id.taskList);
+        taskList=view.findViewById(R.id.taskList);
 
-        TextView nettext=(TextView)view.findViewById(R.id.network);
-        storageText=(TextView)view.findViewById(R.id.storage);
-        profileText=(TextView)view.findViewById(R.id.profile);
-        LinearLayout profilelay=(LinearLayout)view.findViewById(R.id.profilelay);
+        TextView nettext=view.findViewById(R.id.network);
+        storageText=view.findViewById(R.id.storage);
+        profileText=view.findViewById(R.id.profile);
+        LinearLayout profilelay=view.findViewById(R.id.profilelay);
         profileText.setText(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.USERNAME));
-        LinearLayout folder=(LinearLayout)view.findViewById(R.id.folder);
+        LinearLayout folder=view.findViewById(R.id.folder);
         folder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((MainActivity) getActivity()).getFolderData();
             }
         });
-        TextView battr=(TextView)view.findViewById(R.id.bat);
+        TextView battr=view.findViewById(R.id.bat);
         storageText.setText(Utils.applicationMemory());
-        LinearLayout uplodSummry=(LinearLayout)view.findViewById(R.id.uploadSummary);
-        LinearLayout syncTime=(LinearLayout)view.findViewById(R.id.sync);
-         LinearLayout notfication=(LinearLayout)view.findViewById(R.id.notification);
-        uploadNoText=(TextView)view.findViewById(R.id.UploadNo);
-        LinearLayout alert=(LinearLayout)view.findViewById(R.id.alert);
+        LinearLayout uplodSummry=view.findViewById(R.id.uploadSummary);
+        LinearLayout syncTime=view.findViewById(R.id.sync);
+         LinearLayout notfication=view.findViewById(R.id.notification);
+        uploadNoText=view.findViewById(R.id.UploadNo);
+        LinearLayout alert=view.findViewById(R.id.alert);
         String empId = SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EMPID);
 
         ArrayList<SaveAll> alluploadesdata = database.getSaveAllDataByEmpId(empId);
@@ -253,7 +253,7 @@ public class TaskAsigned extends Fragment {
         else
         {
 
-            TextView textView=(TextView)view.findViewById(R.id.atext);
+            TextView textView=view.findViewById(R.id.atext);
             Spanned quote= Html.fromHtml("&ldquo; There is no Planned Training for you now,You can do  Training from Library &rdquo;");
             textView.setText(quote);
             alert.setVisibility(View.VISIBLE);
@@ -312,13 +312,13 @@ public class TaskAsigned extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                nameText=(TextView)view.findViewById(R.id.name);
-                typeText=(TextView)view.findViewById(R.id.type);
-                subtypeText=(TextView)view.findViewById(R.id.subtype);
-                ticketText=(TextView)view.findViewById(R.id.ticket);
-                TextView dateText=(TextView)view.findViewById(R.id.date);
-                taskImage=(ImageView)view.findViewById(R.id.taskImage);
-                mainLayout=(LinearLayout)view.findViewById(R.id.mainlayout);
+                nameText=view.findViewById(R.id.name);
+                typeText=view.findViewById(R.id.type);
+                subtypeText=view.findViewById(R.id.subtype);
+                ticketText=view.findViewById(R.id.ticket);
+                TextView dateText=view.findViewById(R.id.date);
+                taskImage=view.findViewById(R.id.taskImage);
+                mainLayout=view.findViewById(R.id.mainlayout);
 
 
 
