@@ -384,10 +384,10 @@ public class TaskAsigned extends Fragment {
                     SharedpreferenceUtility.getInstance(context).putString(Constant.Postquest,"");
                     SharedpreferenceUtility.getInstance(context).putString(Constant.Prequest,"");
 
-                    Integer current_battery = SharedpreferenceUtility.getInstance(getActivity()).getInt(Constant.StorageValue);
+                    Integer currentStorage = SharedpreferenceUtility.getInstance(getActivity()).getInt(Constant.StorageValue);
 
-                    Integer currentMemory = SharedpreferenceUtility.getInstance(getActivity()).getInt(Constant.BatteryValue);
-                        if (currentMemory >= Constant.Battery && current_battery >= Constant.Storage && !syncTimeText.getText().toString().equals("Not Synced")) {
+                    Integer currentBattery = SharedpreferenceUtility.getInstance(getActivity()).getInt(Constant.BatteryValue);
+                        if (currentBattery >= Constant.Battery && currentStorage >= Constant.Storage && !syncTimeText.getText().toString().equals("Not Synced")) {
                                     callStartEnd();
 
                                     if (items.get(position).isPre().equals("YES")) {
@@ -510,10 +510,10 @@ public class TaskAsigned extends Fragment {
                                         }
                                     }
                         }
-                        else if (currentMemory <= Constant.Battery) {
+                        else if (currentBattery <= Constant.Battery) {
                             Utils.showInformationdialog(getActivity(),"Your Mobile Battery is Less or Equal to "+ Constant.Battery+"%");
                         }
-                        else if (current_battery > Constant.Storage) {
+                        else if (currentStorage > Constant.Storage) {
                             if (syncTimeText.getText().toString().equals("Not Synced")) {
                                 Utils.showInformationdialog(getActivity(),"Your sync data is not synced properly.Please sync again");
                             }
