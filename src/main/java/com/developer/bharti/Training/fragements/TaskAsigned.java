@@ -65,20 +65,20 @@ public class TaskAsigned extends Fragment {
     public void  AssignedData()
     {
         JSONObject jsonObject = new JSONObject();
-        final  JSONObject jsonObject2 = new JSONObject();
+        final  JSONObject requestInfo = new JSONObject();
         try {
             JSONObject j1=new JSONObject();
             j1.put("type","assign_task");
-            jsonObject2.put("id", SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
-            jsonObject2.put("short_code","EN");
+            requestInfo.put("id", SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
+            requestInfo.put("short_code","EN");
             jsonObject.put("request",j1);
-            jsonObject.put("requestinfo", jsonObject2);
+            jsonObject.put("requestinfo", requestInfo);
 
         } catch (JSONException e) {
 
         }
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
-                (Request.Method.POST, "http://www.server.example:8080/Trinity_WS/TND/"+Constant.AsssignTaskUrl, jsonObject2, new Response.Listener<JSONObject>() {
+                (Request.Method.POST, "http://www.server.example:8080/Trinity_WS/TND/"+Constant.AsssignTaskUrl, requestInfo, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
