@@ -264,26 +264,26 @@ public class TaskAsigned extends Fragment {
 
         return  view;
     }
-    public void parseAsignedTask(JSONObject jsonObject3)
+    public void parseAsignedTask(JSONObject response)
     {
         try {
-            if (jsonObject3.has("code")&&jsonObject3.getString("code").equals("200")) {
+            if (response.has("code")&&response.getString("code").equals("200")) {
                 database.deleteAssignTask(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
                 ArrayList<Training_Model> posttraininglist = new ArrayList<>();
-                JSONArray jsonArray = jsonObject3.getJSONArray("data");
+                JSONArray jsonArray = response.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Training_Model model = new Training_Model();
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    model.setTID(jsonObject1.getString("tId"));
-                    model.setTraining_Type(jsonObject1.getString("trainingType"));
-                    model.setSub_Training(jsonObject1.getString("subTraining"));
-                    model.setPost(jsonObject1.getString("post"));
-                    model.setPre(jsonObject1.getString("pre"));
+                    JSONObject task = jsonArray.getJSONObject(i);
+                    model.setTID(task.getString("tId"));
+                    model.setTraining_Type(task.getString("trainingType"));
+                    model.setSub_Training(task.getString("subTraining"));
+                    model.setPost(task.getString("post"));
+                    model.setPre(task.getString("pre"));
                     model.setLogoUrl(SharedpreferenceUtility.getInstance(context).getString(Constant.OrgLogo));
-                    model.setVideo(jsonObject1.getString("video1"));
-                    model.setTICKET_NUM(jsonObject1.getString("ticketNum"));
+                    model.setVideo(task.getString("video1"));
+                    model.setTICKET_NUM(task.getString("ticketNum"));
                     model.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
-                    model.setDate(jsonObject1.getString("date"));
+                    model.setDate(task.getString("date"));
 
                     database.insertAsssignData(model, database);
                 }
