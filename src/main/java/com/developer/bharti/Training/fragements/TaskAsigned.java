@@ -460,8 +460,8 @@ public class TaskAsigned extends Fragment {
                                                 SharedpreferenceUtility.getInstance(context).putString(Constant.PrePresent, items.get(position).isPre());
                                                 SharedpreferenceUtility.getInstance(context).putString(Constant.PostPresent, items.get(position).isPost());
                                                 SharedpreferenceUtility.getInstance(context).putString(Constant.VedioPresent, "YES");
-                                                ArrayList indciquestion = database.getIndcidentDatabyTID(items.get(position).getTID(),SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EmpRole),SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
-                                                if(indciquestion.size()>0) {
+                                                ArrayList trainingRows = database.getIndcidentDatabyTID(items.get(position).getTID(),SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EmpRole),SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
+                                                if(trainingRows.size()>0) {
                                                     Intent inciint = new Intent(TaskAsigned.this.getContext(), Video.class);
                                                     SharedpreferenceUtility.getInstance(getActivity()).putString(Constant.SelectedCategory, items.get(position).getTraining_Type());
                                                     SharedpreferenceUtility.getInstance(getActivity()).putString(Constant.SubCategory, items.get(position).getSub_Training());
