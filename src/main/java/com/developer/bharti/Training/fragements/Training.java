@@ -51,28 +51,28 @@ public class Training extends Fragment {
         View rootView = inflater.inflate(id, container, false);
         appContext=container.getContext();
         database= BhartiDb.getInstance(appContext);
-        TextView syncTime =(TextView)getActivity().findViewById(R.id.syncTime1);
-        ViewPager pager=(ViewPager)rootView.findViewById(R.id.pager);
-        taskList=(RecyclerView)rootView.findViewById(R.id.taskList);
+        TextView syncTime =getActivity().findViewById(R.id.syncTime1);
+        ViewPager pager=rootView.findViewById(R.id.pager);
+        taskList=rootView.findViewById(R.id.taskList);
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(appContext);
         taskList.setLayoutManager(horizontalLayoutManagaer);
         taskList.setItemAnimator(new DefaultItemAnimator());
-        LinearLayout myPlan=(LinearLayout) rootView.findViewById(R.id.myPlan);
-        LinearLayout folder=(LinearLayout) rootView.findViewById(R.id.folder);
+        LinearLayout myPlan=rootView.findViewById(R.id.myPlan);
+        LinearLayout folder=rootView.findViewById(R.id.folder);
         folder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((MainActivity) getActivity()).getFolderData();
             }
         });
-        LinearLayout profile=(LinearLayout) rootView.findViewById(R.id.profilelay);
-        LinearLayout alert=(LinearLayout) rootView.findViewById(R.id.alert);
+        LinearLayout profile=rootView.findViewById(R.id.profilelay);
+        LinearLayout alert=rootView.findViewById(R.id.alert);
 
 
 
         trainings=database.getIndcidentData(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EmpRole),SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EMPID));
         new ArrayList<>();
-        uploadCount = (TextView)rootView.findViewById(R.id.UploadNo);
+        uploadCount = rootView.findViewById(R.id.UploadNo);
         ArrayList<SaveAll> saveAllData = database.getSaveAllDataByEmpId(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EMPID));
         if (saveAllData.size()>0){
             uploadCount.setText(String.valueOf(saveAllData.size()));
@@ -84,7 +84,7 @@ public class Training extends Fragment {
             alert.setVisibility(View.GONE);
             taskList.setVisibility(View.VISIBLE);
         }else {
-            TextView alretxt=(TextView)rootView.findViewById(R.id.alText);
+            TextView alretxt=rootView.findViewById(R.id.alText);
             alretxt.setText(Html.fromHtml("&ldquo; There is no Training available in Library &rdquo;"));
             alert.setVisibility(View.VISIBLE);
             taskList.setVisibility(View.GONE);
