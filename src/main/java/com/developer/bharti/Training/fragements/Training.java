@@ -54,8 +54,8 @@ public class Training extends Fragment {
         TextView syncTime =getActivity().findViewById(R.id.syncTime1);
         ViewPager pager=rootView.findViewById(R.id.pager);
         taskList=rootView.findViewById(R.id.taskList);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(appContext);
-        taskList.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(appContext);
+        taskList.setLayoutManager(layoutManager);
         taskList.setItemAnimator(new DefaultItemAnimator());
         LinearLayout myPlan=rootView.findViewById(R.id.myPlan);
         LinearLayout folder=rootView.findViewById(R.id.folder);
