@@ -47,8 +47,7 @@ public class Training extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        int id = R.layout.fragment_training;
-        View rootView = inflater.inflate(id, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_training, container, false);
         appContext=container.getContext();
         database= BhartiDb.getInstance(appContext);
         TextView syncTime =getActivity().findViewById(R.id.syncTime1);
