@@ -70,7 +70,6 @@ public class Training extends Fragment {
 
 
         trainings=database.getIndcidentData(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EmpRole),SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EMPID));
-        new ArrayList<>();
         uploadCount = rootView.findViewById(R.id.UploadNo);
         ArrayList<SaveAll> saveAllData = database.getSaveAllDataByEmpId(SharedpreferenceUtility.getInstance(getActivity()).getString(Constant.EMPID));
         if (saveAllData.size()>0){
