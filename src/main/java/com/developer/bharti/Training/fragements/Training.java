@@ -129,21 +129,21 @@ public class Training extends Fragment {
                 String docUrl = urlList[0].toString();
                 String[] docUrls = docUrl.split(",");
                 for (int i = 0; i < docUrls.length; i++) {
-                    String documentUrlType = docUrls[i].toString().trim();
-                    String fileUrl = documentUrlType.replace("[", "").replace("]", "");
+                    String trimmedUrl = docUrls[i].toString().trim();
+                    String fileUrl = trimmedUrl.replace("[", "").replace("]", "");
                     Log.v("Url", fileUrl);
                     URL url = new URL(fileUrl);
-                    File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Training");
+                    File trainingFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Training");
 
                     fileName = fileUrl.substring(fileUrl.lastIndexOf('/'));
                     String filePath = Environment.getExternalStorageDirectory() + File.separator + "Training" + "/" + fileName;
 
 
                     Log.v("log_tag initial path", "PATH: " + filePath);
-                    File files = new File(filePath);
+                    File targetFile = new File(filePath);
 
 
-                    boolean exist = files.exists();
+                    boolean exist = targetFile.exists();
                     if (!exist) {
 
 
@@ -154,13 +154,13 @@ public class Training extends Fragment {
 
                         int responseStatus = urlConnection.getResponseCode();
                         Log.v("directory is created", "new  dir");
-                        file.mkdirs();
+                        trainingFolder.mkdirs();
 
                         String fileName = fileUrl.substring(fileUrl.lastIndexOf('/'));
 
                         // Written under .part and renamed when complete, so a failed download leaves
                         // no file that the exists check above would skip.
-                        FileOutputStream outputStream = new FileOutputStream(file.getAbsolutePath() + "/" + fileName + ".part");
+                        FileOutputStream outputStream = new FileOutputStream(trainingFolder.getAbsolutePath() + "/" + fileName + ".part");
 
                         InputStream inputStream = urlConnection.getInputStream();
                         int percentage = 0;
@@ -188,7 +188,7 @@ public class Training extends Fragment {
 
                         outputStream.close();
                         inputStream.close();
-                        new File(file.getAbsolutePath() + "/" + fileName + ".part").renameTo(files);
+                        new File(trainingFolder.getAbsolutePath() + "/" + fileName + ".part").renameTo(targetFile);
                     } else {
                         Log.v("directory not created", "yy");
                     }
