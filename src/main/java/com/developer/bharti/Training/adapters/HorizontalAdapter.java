@@ -116,9 +116,9 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
             // fields, so the values read by the last created holder are the ones that remain.
             orgLogo = SharedpreferenceUtility.getInstance(context).getString(Constant.OrgLogo);
             Log.e("logo is", orgLogo + "is");
-            imageView = (ImageView) view.findViewById(R.id.trainingImage);
-            textView = (TextView) view.findViewById(R.id.IListtext);
-            linearLayout = (LinearLayout) view.findViewById(R.id.mainLinear);
+            imageView = view.findViewById(R.id.trainingImage);
+            textView = view.findViewById(R.id.IListtext);
+            linearLayout = view.findViewById(R.id.mainLinear);
             database = BhartiDb.getInstance(context);
             incidentList = database.getIndcidentData(SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole), SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
         }
