@@ -49,11 +49,11 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int i) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         // Kept final so the click listener below reads this row's training, not whatever row binds
         // later.
-        final Training_Model list1 = list.get(i);
-        trainingType = list1.getTraining_Type();
+        final Training_Model training = list.get(position);
+        trainingType = training.getTraining_Type();
 
         holder.textView.setText(trainingType);
         // The logo URL comes from shared preferences on every bind, not from the row, so all cards
@@ -81,15 +81,15 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
                         Intent intent = new Intent(context, AssignedTraining.class);
                         // The selected sub training goes into preferences before the activity
                         // starts, so the next screen can read it.
-                        SharedpreferenceUtility.getInstance(context).putString(Constant.SelectedCategory, list1.getSub_Training());
+                        SharedpreferenceUtility.getInstance(context).putString(Constant.SelectedCategory, training.getSub_Training());
                         intent.putExtra(Constant.Openingtype, Constant.Incident);
-                        intent.putExtra(Constant.TrainingId, list1.getTID());
-                        intent.putExtra(Constant.TrainingType, list1.getTraining_Type());
+                        intent.putExtra(Constant.TrainingId, training.getTID());
+                        intent.putExtra(Constant.TrainingType, training.getTraining_Type());
 
                         // The ticket is "T_" plus the ticket number plus the current millis. For
                         // example, ticket 42 at 1000 ms gives "T_421000", so repeated taps get
                         // different tickets.
-                        intent.putExtra(Constant.TicketNum, "T_" + list1.getTICKET_NUM() + Calendar.getInstance().getTimeInMillis());
+                        intent.putExtra(Constant.TicketNum, "T_" + training.getTICKET_NUM() + Calendar.getInstance().getTimeInMillis());
                         context.startActivity(intent);
                     }
                 }
