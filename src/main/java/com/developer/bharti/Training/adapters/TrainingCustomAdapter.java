@@ -56,8 +56,8 @@ public class TrainingCustomAdapter extends PagerAdapter {
 
         View itemView = inflater.inflate(R.layout.custom_training_type, container, false);
 
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageview);
-        ListView listView = (ListView) itemView.findViewById(R.id.subtype);
+        ImageView imageView = itemView.findViewById(R.id.imageview);
+        ListView listView = itemView.findViewById(R.id.subtype);
         imageView.setImageResource(R.drawable.city);
 
         // The inner list always has exactly one entry, this training's sub training.
@@ -66,7 +66,7 @@ public class TrainingCustomAdapter extends PagerAdapter {
         CustomAdaptor customAdaptor = new CustomAdaptor(strings);
         listView.setAdapter(customAdaptor);
 
-        TextView textView = (TextView) itemView.findViewById(R.id.textView);
+        TextView textView = itemView.findViewById(R.id.textView);
         textView.setText(trainings.get(position).getTraining_Type());
 
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
@@ -123,7 +123,7 @@ public class TrainingCustomAdapter extends PagerAdapter {
         public View getView(int position, View convertView, ViewGroup viewGroup) {
             // Inflated without a parent, so layout params on the row's root are not applied.
             View view = inflater.inflate(R.layout.custom_subtraining_view, null);
-            TextView textView = (TextView) view.findViewById(R.id.subtype);
+            TextView textView = view.findViewById(R.id.subtype);
             textView.setText(subTypes.get(position));
             return view;
         }
