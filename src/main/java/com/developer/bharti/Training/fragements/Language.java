@@ -365,23 +365,23 @@ public class Language extends Fragment {
                     database.insertPreQuestData(preQuestList.get(i), database);
                 }
                 for (int i = 0; i < postQuestArray.length(); i++) {
-                    QuestionModel object3 = new QuestionModel();
+                    QuestionModel model = new QuestionModel();
                     postQuestObject = postQuestArray.getJSONObject(i);
-                    object3.setTID(postQuestObject.getString("tId"));
-                    object3.setId(postQuestObject.getString("poqId"));
-                    object3.setType(postQuestObject.getString("optionType"));
-                    object3.setImage(postQuestObject.getString("image"));
-                    object3.setOp1(postQuestObject.getString("optionOne"));
-                    object3.setOp2(postQuestObject.getString("optionTwo"));
-                    object3.setOp3(postQuestObject.getString("optionThree"));
-                    object3.setOp4(postQuestObject.getString("optionFour"));
-                    object3.setAnswer(postQuestObject.getString("poanswer"));
-                    object3.setQuestion(postQuestObject.getString("question"));
-                    object3.setLang(postQuestObject.getString("lang"));
-                    object3.setOptionSize(postQuestObject.getString("optionSize"));
-                    object3.setActualAns(postQuestObject.getString("answer"));
-                    object3.setEmpRole(SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole));
-                    object3.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
+                    model.setTID(postQuestObject.getString("tId"));
+                    model.setId(postQuestObject.getString("poqId"));
+                    model.setType(postQuestObject.getString("optionType"));
+                    model.setImage(postQuestObject.getString("image"));
+                    model.setOp1(postQuestObject.getString("optionOne"));
+                    model.setOp2(postQuestObject.getString("optionTwo"));
+                    model.setOp3(postQuestObject.getString("optionThree"));
+                    model.setOp4(postQuestObject.getString("optionFour"));
+                    model.setAnswer(postQuestObject.getString("poanswer"));
+                    model.setQuestion(postQuestObject.getString("question"));
+                    model.setLang(postQuestObject.getString("lang"));
+                    model.setOptionSize(postQuestObject.getString("optionSize"));
+                    model.setActualAns(postQuestObject.getString("answer"));
+                    model.setEmpRole(SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole));
+                    model.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
                     if (postQuestObject.getString("optionType").equals(Constant.Image)) {
                         if (!postQuestObject.getString("optionOne").equals("null")) {
                             imageUrls.add(postQuestObject.getString("optionOne"));
@@ -397,29 +397,29 @@ public class Language extends Fragment {
                             imageUrls.add(postQuestObject.getString("optionFour"));
                         }
                     }
-                    postQuestList.add(object3);
+                    postQuestList.add(model);
                     database.insertPostQuestData(postQuestList.get(i), database);
                 }
                 JSONArray feedbackQuestArray = data.getJSONArray("feedbackQuestion");
                 for (int i = 0; i < feedbackQuestArray.length(); i++) {
                     JSONObject feedbackQuestObject = feedbackQuestArray.getJSONObject(i);
-                    QuestionModel object4 = new QuestionModel();
-                    object4.setFid(feedbackQuestObject.getString("tId"));
-                    object4.setId(feedbackQuestObject.getString("prqId"));
-                    object4.setType(feedbackQuestObject.getString("optionType"));
-                    object4.setQuestion(feedbackQuestObject.getString("question"));
-                    object4.setOp1(feedbackQuestObject.getString("optionOne"));
-                    object4.setOp2(feedbackQuestObject.getString("optionTwo"));
-                    object4.setOp3(feedbackQuestObject.getString("optionThree"));
-                    object4.setOp4(feedbackQuestObject.getString("optionFour"));
-                    object4.setOp5(feedbackQuestObject.getString("optionFive"));
-                    object4.setOp6(feedbackQuestObject.getString("optionSix"));
-                    object4.setOp7(feedbackQuestObject.getString("optionSeven"));
-                    object4.setOp8(feedbackQuestObject.getString("optionEight"));
-                    object4.setOptionSize(feedbackQuestObject.getString("optionSize"));
-                    object4.setEmpRole(SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole));
-                    object4.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
-                    database.insertFeedbackQuestData(object4, database);
+                    QuestionModel model = new QuestionModel();
+                    model.setFid(feedbackQuestObject.getString("tId"));
+                    model.setId(feedbackQuestObject.getString("prqId"));
+                    model.setType(feedbackQuestObject.getString("optionType"));
+                    model.setQuestion(feedbackQuestObject.getString("question"));
+                    model.setOp1(feedbackQuestObject.getString("optionOne"));
+                    model.setOp2(feedbackQuestObject.getString("optionTwo"));
+                    model.setOp3(feedbackQuestObject.getString("optionThree"));
+                    model.setOp4(feedbackQuestObject.getString("optionFour"));
+                    model.setOp5(feedbackQuestObject.getString("optionFive"));
+                    model.setOp6(feedbackQuestObject.getString("optionSix"));
+                    model.setOp7(feedbackQuestObject.getString("optionSeven"));
+                    model.setOp8(feedbackQuestObject.getString("optionEight"));
+                    model.setOptionSize(feedbackQuestObject.getString("optionSize"));
+                    model.setEmpRole(SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole));
+                    model.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
+                    database.insertFeedbackQuestData(model, database);
                 }
                 fileDownloadDialog = new ProgressDialog(getActivity());
                 fileDownloadDialog.setMax(100);
