@@ -302,31 +302,31 @@ public class Language extends Fragment {
                     trainingDataObject = trainingDataArray.getJSONObject(i);
                     for (int j = 0; j < trainingDataObject.getJSONArray("subTrainingName").length(); j++) {
                         JSONObject subTrainingObject = trainingDataObject.getJSONArray("subTrainingName").getJSONObject(j);
-                        Training_Model object2 = new Training_Model();
-                        object2.setTID(subTrainingObject.getString("tId"));
-                        object2.setTraining_Type(trainingDataArray.getJSONObject(i).getString("trainingName"));
-                        object2.setSub_Training(subTrainingObject.getString("subTraining"));
-                        object2.setPre(subTrainingObject.getString("pre"));
-                        object2.setLogoUrl(SharedpreferenceUtility.getInstance(context).getString(Constant.OrgLogo));
-                        object2.setMediaType(subTrainingObject.getString("mediaType"));
+                        Training_Model trainingModel = new Training_Model();
+                        trainingModel.setTID(subTrainingObject.getString("tId"));
+                        trainingModel.setTraining_Type(trainingDataArray.getJSONObject(i).getString("trainingName"));
+                        trainingModel.setSub_Training(subTrainingObject.getString("subTraining"));
+                        trainingModel.setPre(subTrainingObject.getString("pre"));
+                        trainingModel.setLogoUrl(SharedpreferenceUtility.getInstance(context).getString(Constant.OrgLogo));
+                        trainingModel.setMediaType(subTrainingObject.getString("mediaType"));
                         SharedpreferenceUtility.getInstance(context).putString("mediaType", subTrainingObject.getString("mediaType"));
-                        object2.setDuration(subTrainingObject.getString("duration"));
-                        object2.setVideo(subTrainingObject.getString("video1"));
-                        object2.setVedio1(subTrainingObject.getString("video2"));
+                        trainingModel.setDuration(subTrainingObject.getString("duration"));
+                        trainingModel.setVideo(subTrainingObject.getString("video1"));
+                        trainingModel.setVedio1(subTrainingObject.getString("video2"));
                         if (!subTrainingObject.getString("video1").equals("null")) {
                             videoUrl.add(subTrainingObject.getString("video1"));
                         }
                         if (!subTrainingObject.getString("video2").equals("null")) {
                             videoUrl.add(subTrainingObject.getString("video2"));
                         }
-                        object2.setPost(subTrainingObject.getString("post"));
-                        object2.setPostPercentatge(subTrainingObject.getString("postPassingPercentage"));
-                        object2.setPrePercentage(subTrainingObject.getString("prePassingPercentage"));
-                        object2.setMinPreQust(subTrainingObject.getString("minPreQuestion"));
-                        object2.setMinPostQust(subTrainingObject.getString("minPostQuestion"));
-                        object2.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
-                        object2.setEmpRole(SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole));
-                        database.insertTraningData(object2,database);
+                        trainingModel.setPost(subTrainingObject.getString("post"));
+                        trainingModel.setPostPercentatge(subTrainingObject.getString("postPassingPercentage"));
+                        trainingModel.setPrePercentage(subTrainingObject.getString("prePassingPercentage"));
+                        trainingModel.setMinPreQust(subTrainingObject.getString("minPreQuestion"));
+                        trainingModel.setMinPostQust(subTrainingObject.getString("minPostQuestion"));
+                        trainingModel.setEmpId(SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
+                        trainingModel.setEmpRole(SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole));
+                        database.insertTraningData(trainingModel,database);
                     }
                 }
                 for (int i = 0; i < preQuestArray.length(); i++) {
