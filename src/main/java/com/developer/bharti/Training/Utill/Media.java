@@ -241,13 +241,13 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media);
 
-        link1Button = (Button) findViewById(R.id.link1);
-        link2Button = (Button) findViewById(R.id.link2);
-        nextButton = (Button) findViewById(R.id.next1);
-        webView = (WebView) findViewById(R.id.webView);
+        link1Button = findViewById(R.id.link1);
+        link2Button = findViewById(R.id.link2);
+        nextButton = findViewById(R.id.next1);
+        webView = findViewById(R.id.webView);
         pdfView = findViewById(R.id.pdfView);
         backButton = findViewById(R.id.back);
-        homeLayout = (LinearLayout) findViewById(R.id.gohome);
+        homeLayout = findViewById(R.id.gohome);
 
         database = BhartiDb.getInstance(this);
         context = this;
