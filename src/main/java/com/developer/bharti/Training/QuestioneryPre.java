@@ -46,11 +46,11 @@ public class QuestioneryPre extends AppCompatActivity {
         setContentView(R.layout.activity_questionery);
         context = QuestioneryPre.this;
         database = BhartiDb.getInstance(context);
-        totalView = (TextView) findViewById(R.id.questotal);
-        pager = (ViewPager) findViewById(R.id.pager);
-        typeView = (TextView) findViewById(R.id.type);
+        totalView = findViewById(R.id.questotal);
+        pager = findViewById(R.id.pager);
+        typeView = findViewById(R.id.type);
         typeView.setText("Pre Question");
-        statusView = (TextView) findViewById(R.id.status);
+        statusView = findViewById(R.id.status);
         // Only the exact string "YES" counts as set. The text shows this pre-question stage as
         // step 1 of the stages flagged for this training.
         if (SharedpreferenceUtility.getInstance(context).getString(Constant.VedioPresent).equals("YES")) {
@@ -67,8 +67,8 @@ public class QuestioneryPre extends AppCompatActivity {
                 statusView.setText("1/1");
             }
         }
-        backButton = (ImageView) findViewById(R.id.back);
-        refreshView = (TextView) findViewById(R.id.refresh);
+        backButton = findViewById(R.id.back);
+        refreshView = findViewById(R.id.refresh);
         refreshView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,7 +81,7 @@ public class QuestioneryPre extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        totalView = (TextView) findViewById(R.id.questotal);
+        totalView = findViewById(R.id.questotal);
         totalView.setText(SharedpreferenceUtility.getInstance(QuestioneryPre.this).getString(Constant.SubCategory));
         Intent intent = getIntent();
         trainingType = intent.getStringExtra(Constant.TrainingType);
@@ -144,8 +144,8 @@ public class QuestioneryPre extends AppCompatActivity {
         final Dialog dialog2 = new Dialog(QuestioneryPre.this);
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setContentView(R.layout.restart_training);
-        Button yes = (Button) dialog2.findViewById(R.id.yes);
-        Button no = (Button) dialog2.findViewById(R.id.no);
+        Button yes = dialog2.findViewById(R.id.yes);
+        Button no = dialog2.findViewById(R.id.no);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
