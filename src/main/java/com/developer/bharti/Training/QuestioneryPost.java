@@ -58,13 +58,13 @@ public class QuestioneryPost extends AppCompatActivity {
         ticketNum = intent.getStringExtra(Constant.TicketNum);
         taskId = intent.getStringExtra(Constant.TaskId);
         SharedpreferenceUtility.getInstance(this).putString(Constant.Post_Start, Utils.getDateTime());
-        questionTotalText = (TextView) findViewById(R.id.questotal);
+        questionTotalText = findViewById(R.id.questotal);
         questionTotalText.setText(SharedpreferenceUtility.getInstance(this).getString(Constant.SubCategory));
         ArrayList list = database.getPostQuestionByTID(trainingId, SharedpreferenceUtility.getInstance(this).getString(Constant.EmpRole), SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
 
-        backImage = (ImageView) findViewById(R.id.back);
+        backImage = findViewById(R.id.back);
         backImage.setVisibility(View.INVISIBLE);
-        refreshButton = (TextView) findViewById(R.id.refresh);
+        refreshButton = findViewById(R.id.refresh);
 
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,10 +75,10 @@ public class QuestioneryPost extends AppCompatActivity {
 
             }
         });
-        pager = (ViewPager) findViewById(R.id.pager);
-        typeText = (TextView) findViewById(R.id.type);
+        pager = findViewById(R.id.pager);
+        typeText = findViewById(R.id.type);
         typeText.setText("Post Question");
-        statusText = (TextView) findViewById(R.id.status);
+        statusText = findViewById(R.id.status);
         if (SharedpreferenceUtility.getInstance(context).getString(Constant.VedioPresent).equals("YES")) {
 
             if (SharedpreferenceUtility.getInstance(context).getString(Constant.PostPresent).equals("YES")) {
@@ -151,8 +151,8 @@ public class QuestioneryPost extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.restart_training);
-        final Button yesButton = (Button) dialog.findViewById(R.id.yes);
-        Button noButton = (Button) dialog.findViewById(R.id.no);
+        final Button yesButton = dialog.findViewById(R.id.yes);
+        Button noButton = dialog.findViewById(R.id.no);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,8 +205,8 @@ public class QuestioneryPost extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.restart_training);
-        Button yesButton = (Button) dialog.findViewById(R.id.yes);
-        Button noButton = (Button) dialog.findViewById(R.id.no);
+        Button yesButton = dialog.findViewById(R.id.yes);
+        Button noButton = dialog.findViewById(R.id.no);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
