@@ -86,8 +86,8 @@ public class Feedback extends AppCompatActivity implements DownloadResultReceive
         setContentView(R.layout.activity_feedback);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.feedRecycler);
-        feedbackButton = (Button) findViewById(R.id.feedback);
+        recyclerView = findViewById(R.id.feedRecycler);
+        feedbackButton = findViewById(R.id.feedback);
         context = this;
         database = BhartiDb.getInstance(this);
         Intent intent = getIntent();
