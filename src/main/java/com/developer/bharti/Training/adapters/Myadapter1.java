@@ -89,13 +89,13 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
 
         public MyViewHolder(View view) {
             super(view);
-            question = (TextView) view.findViewById(R.id.question);
+            question = view.findViewById(R.id.question);
 
-            question = (TextView) view.findViewById(R.id.question);
-            txtdate = (TextView) view.findViewById(R.id.datetext);
+            question = view.findViewById(R.id.question);
+            txtdate = view.findViewById(R.id.datetext);
             optionsLayout = view.findViewById(R.id.options);
             optionsLayout.setPadding(70, 0, 30, 0);
-            radioGroup = (RadioGroup) view.findViewById(R.id.radio_group);
+            radioGroup = view.findViewById(R.id.radio_group);
             textInput = view.findViewById(R.id.et_text);
             numberInput = view.findViewById(R.id.et_number);
             pincodeInput = view.findViewById(R.id.et_pincode);
