@@ -313,7 +313,7 @@ public class QuestioneryAdapter extends PagerAdapter {
      */
     public void createLayout(View v, QuestionModel model, int z) {
         //Retriving layout
-        mainLayout = (LinearLayout) v.findViewById(R.id.linear_main);
+        mainLayout = v.findViewById(R.id.linear_main);
         // Clears the page's container so a rebuilt page does not stack widgets twice.
         mainLayout.removeAllViews();
         String type = model.getType();
@@ -327,7 +327,7 @@ public class QuestioneryAdapter extends PagerAdapter {
         if (type.equals(Constant.Radio)) {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.radio_layout, null);
-            RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radiogroup);
+            RadioGroup radioGroup = view.findViewById(R.id.radiogroup);
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.FILL_PARENT, RadioGroup.LayoutParams.FILL_PARENT, 1f);
             //Margins for Radio groups
             layoutParams.setMargins(0, 20, 0, 0);
@@ -464,12 +464,12 @@ public class QuestioneryAdapter extends PagerAdapter {
             // radiogroup holds the first two image options and radiogroup2 the last two.
             // getAllAnswer maps them to OP1/OP2 and OP3/OP4 by child index.
             // Local to this page, so each listener below clears its own page's other group.
-            final RadioGroup imageGroup2 = (RadioGroup) imageLayout.findViewById(R.id.radiogroup2);
-            final RadioGroup imageGroup1 = (RadioGroup) imageLayout.findViewById(R.id.radiogroup);
-            final RadioButton radio1 = (RadioButton) imageLayout.findViewById(R.id.radio1);
-            final RadioButton radio2 = (RadioButton) imageLayout.findViewById(R.id.radio2);
-            final RadioButton radio3 = (RadioButton) imageLayout.findViewById(R.id.radio3);
-            final RadioButton radio4 = (RadioButton) imageLayout.findViewById(R.id.radio4);
+            final RadioGroup imageGroup2 = imageLayout.findViewById(R.id.radiogroup2);
+            final RadioGroup imageGroup1 = imageLayout.findViewById(R.id.radiogroup);
+            final RadioButton radio1 = imageLayout.findViewById(R.id.radio1);
+            final RadioButton radio2 = imageLayout.findViewById(R.id.radio2);
+            final RadioButton radio3 = imageLayout.findViewById(R.id.radio3);
+            final RadioButton radio4 = imageLayout.findViewById(R.id.radio4);
             // Checking one group clears the other, so only one image option is selected
             isChecking = true;
             // clearCheck on the other group calls its listener with -1. The -1 test and the
@@ -598,10 +598,10 @@ public class QuestioneryAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View v = inflater.inflate(R.layout.custom_questionery, container, false);
-        TextView question = (TextView) v.findViewById(R.id.question);
-        TextView questNo = (TextView) v.findViewById(R.id.questNo);
-        Button slideLeft = (Button) v.findViewById(R.id.slideLeft);
-        Button slideRight = (Button) v.findViewById(R.id.slideRight);
+        TextView question = v.findViewById(R.id.question);
+        TextView questNo = v.findViewById(R.id.questNo);
+        Button slideLeft = v.findViewById(R.id.slideLeft);
+        Button slideRight = v.findViewById(R.id.slideRight);
         // Pages are shown 1-based, so position 0 of 5 reads "1/5".
         questNo.setText(position + 1 + "/" + questions.size());
 
@@ -633,7 +633,7 @@ public class QuestioneryAdapter extends PagerAdapter {
             }
         });
         if (!questions.get(position).getImage().equals("") || questions.get(position).getImage() != null) {
-            submitButton = (Button) v.findViewById(R.id.submit);
+            submitButton = v.findViewById(R.id.submit);
         }
 
         // Submit is visible only on the last page.
@@ -730,11 +730,11 @@ public class QuestioneryAdapter extends PagerAdapter {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dilog_result);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        Button button = (Button) dialog.findViewById(R.id.btn);
-        TextView percantage = (TextView) dialog.findViewById(R.id.percent);
-        TextView question = (TextView) dialog.findViewById(R.id.PreQust);
+        Button button = dialog.findViewById(R.id.btn);
+        TextView percantage = dialog.findViewById(R.id.percent);
+        TextView question = dialog.findViewById(R.id.PreQust);
 
-        TextView type = (TextView) dialog.findViewById(R.id.type);
+        TextView type = dialog.findViewById(R.id.type);
         question.setText(phase + " Question");
         type.setText("Result " + phase + " Question");
 
