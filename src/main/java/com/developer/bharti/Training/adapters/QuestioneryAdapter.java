@@ -115,7 +115,7 @@ public class QuestioneryAdapter extends PagerAdapter {
      * Returns true when at least one token appears in both arrays, so a partial overlap counts as
      * correct. For example, "OP1,OP3" against "OP3" is true, and "OP2" against "OP1,OP3" is false.
      */
-    public static Boolean printIntersection(String[] mArray1, String[] mArray2) {
+    public static Boolean hasCommonOption(String[] mArray1, String[] mArray2) {
 
         ArrayList<String> Answer = new ArrayList<String>();
 
@@ -174,7 +174,7 @@ public class QuestioneryAdapter extends PagerAdapter {
             else {
                 // Both the given answer and the model answer are comma-separated option codes such
                 // as "OP1,OP3", matched token by token.
-                boolean isCorrect = QuestioneryAdapter.printIntersection(optionName.trim().split(","),
+                boolean isCorrect = QuestioneryAdapter.hasCommonOption(optionName.trim().split(","),
                         model.getAnswer().trim().split(","));
                 sucess = sucess + 1;
                 if (isCorrect)
@@ -1062,7 +1062,7 @@ public class QuestioneryAdapter extends PagerAdapter {
                     pager.setCurrentItem(z);
                 } else {
                     // The trailing comma is dropped, so boxes 0 and 2 give "OP1,OP3". That is the
-                    // form printIntersection splits.
+                    // form hasCommonOption splits.
                     questionandAnswer.put(z, String.valueOf(stringBuilder.deleteCharAt(stringBuilder.length() - 1)));
                 }
             }
