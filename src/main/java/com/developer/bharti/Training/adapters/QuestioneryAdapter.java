@@ -143,7 +143,7 @@ public class QuestioneryAdapter extends PagerAdapter {
      */
     public String ResultCalc() {
 
-        int sucess = 0;
+        int scoredCount = 0;
         int correctNow = 0;
         HashMap<Integer, String> values = getAllAnswer();
 
@@ -176,7 +176,7 @@ public class QuestioneryAdapter extends PagerAdapter {
                 // as "OP1,OP3", matched token by token.
                 boolean isCorrect = QuestioneryAdapter.hasCommonOption(optionName.trim().split(","),
                         model.getAnswer().trim().split(","));
-                sucess = sucess + 1;
+                scoredCount = scoredCount + 1;
                 if (isCorrect)
                     correctNow = correctNow + 1;
 
@@ -188,11 +188,11 @@ public class QuestioneryAdapter extends PagerAdapter {
         if (phase.equals("Post")) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             Date date = new Date();
-            if (sucess != 0) {
+            if (scoredCount != 0) {
                 // The division is done in int before the float cast, so the percentage is
                 // truncated. 3 of 4 gives 75, and 2 of 3 gives 66 rather than 67, which leaves
                 // Math.round with nothing to round.
-                float Accuracy = (float) (correctNow * 100 / sucess);
+                float Accuracy = (float) (correctNow * 100 / scoredCount);
                 int Value_of_Accuracy = Math.round(Accuracy);
                 SharedpreferenceUtility.getInstance(context).putInt("PostPerchantage", (int) Value_of_Accuracy);
             } else {
@@ -200,8 +200,8 @@ public class QuestioneryAdapter extends PagerAdapter {
             }
         } else {
             // Every phase other than "Post" lands here and stores under PrePerchantage.
-            if (sucess != 0) {
-                float Accuracy = (float) (correctNow * 100 / sucess);
+            if (scoredCount != 0) {
+                float Accuracy = (float) (correctNow * 100 / scoredCount);
                 int Value_of_Accuracy = Math.round(Accuracy);
                 SharedpreferenceUtility.getInstance(context).putInt("PrePerchantage", (int) Value_of_Accuracy);
             } else {
@@ -211,8 +211,8 @@ public class QuestioneryAdapter extends PagerAdapter {
 
         // With no scored questions the text reads "0 Correct (0%)" once correctNow is prefixed.
         String perchantage = "";
-        if (sucess != 0) {
-            float Accuracy = (float) (correctNow * 100 / sucess);
+        if (scoredCount != 0) {
+            float Accuracy = (float) (correctNow * 100 / scoredCount);
             int Value_of_Accuracy = Math.round(Accuracy);
             perchantage = " Correct (" + Value_of_Accuracy + " %)";
 
