@@ -891,16 +891,15 @@ public class QuestioneryAdapter extends PagerAdapter {
                         SharedpreferenceUtility.getInstance(context).putString(Constant.TicketNum, ticketNum);
                         SharedpreferenceUtility.getInstance(context).putString(Constant.TrainingType, trainingType);
                         SharedpreferenceUtility.getInstance(context).putString(Constant.TaskId, taskId);
-                        ArrayList<Training_Model> arrayList1 = null;
-                        arrayList1 = database.getIndcidentDatabyTID(trainingId, SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole), SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
+                        ArrayList<Training_Model> trainingRows = null;
+                        trainingRows = database.getIndcidentDatabyTID(trainingId, SharedpreferenceUtility.getInstance(context).getString(Constant.EmpRole), SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
                         String filename = null;
                         // Only the file name of the last row's video path survives the loop. With
                         // no rows, null is stored.
-                        for (int j = 0; j < arrayList1.size(); j++) {
-                            String answer = arrayList1.get(j).getVideo();
-                            String[] mediumType = answer.split("/");
-                            String mediumOF = mediumType[mediumType.length - 1];
-                            filename = mediumOF;
+                        for (int j = 0; j < trainingRows.size(); j++) {
+                            String videoPath = trainingRows.get(j).getVideo();
+                            String[] pathParts = videoPath.split("/");
+                            filename = pathParts[pathParts.length - 1];
                         }
                         SharedpreferenceUtility.getInstance(context).putString(Constant.VedioOf, filename);
                         context.startActivity(me);
