@@ -286,14 +286,14 @@ public class QuestioneryAdapter extends PagerAdapter {
 
                 // Only the presence of at least one "-" matters here; the string records nothing
                 // else.
-                String stringBuilder = "";
+                String checkedMarks = "";
                 for (int i = 0; i < checkBoxes.size(); i++) {
                     CheckBox checkBox = checkBoxes.get(i);
                     if (checkBox.isChecked()) {
-                        stringBuilder = stringBuilder + "-";
+                        checkedMarks = checkedMarks + "-";
                     }
                 }
-                if (stringBuilder.equals("")) {
+                if (checkedMarks.equals("")) {
                     valid = false;
                     Utils.showInformationdialog(context, "Please Select any Option First");
                     pager.setCurrentItem(z);
@@ -1038,7 +1038,7 @@ public class QuestioneryAdapter extends PagerAdapter {
                 HashMap<Integer, CheckBox> checkBoxes = checkBoxGroups.get(z);
                 // This holds only the last checked label and is used just to tell whether anything
                 // was checked.
-                String stringBuilder1 = "";
+                String lastCheckedLabel = "";
                 for (int i = 0; i < checkBoxes.size(); i++) {
                     CheckBox checkBox = checkBoxes.get(i);
                     if (checkBox.isChecked()) {
@@ -1051,12 +1051,12 @@ public class QuestioneryAdapter extends PagerAdapter {
                             optionName = "OP3";
                         if (i == 3)
                             optionName = "OP4";
-                        stringBuilder1 = checkBox.getText().toString();
+                        lastCheckedLabel = checkBox.getText().toString();
                         stringBuilder.append(optionName + ",");
                     }
                 }
 
-                if (stringBuilder1.equals("")) {
+                if (lastCheckedLabel.equals("")) {
                     valid = false;
                     pager.setCurrentItem(z);
                 } else {
