@@ -312,11 +312,6 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
                         model.add(models.get(j));
                     }
                 }
-                // These aliases cross names. answerLlayout is the post tab, questHeader is the pre
-                // header and questTextView is the post header.
-                final LinearLayout answerLlayout = postQuest;
-                final TextView questHeader = preHeader;
-                final TextView questTextView = postheader;
                 preAdapter = new AppListAdapter(model);
                 preList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                 preList.setItemAnimator(new DefaultItemAnimator());
@@ -356,23 +351,23 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
                     public void onClick(View v) {
                         preQuest.setBackgroundResource(R.color.background);
                         preList.setVisibility(View.VISIBLE);
-                        questTextView.setTextColor(getResources().getColor(R.color.background));
+                        postheader.setTextColor(getResources().getColor(R.color.background));
                         postList.setVisibility(View.GONE);
-                        answerLlayout.setBackgroundResource(android.R.color.transparent);
-                        questHeader.setTextColor(getResources().getColor(R.color.white));
+                        postQuest.setBackgroundResource(android.R.color.transparent);
+                        preHeader.setTextColor(getResources().getColor(R.color.white));
                     }
                 });
 
                 // Post tab selected: the mirror image of the pre tab handler.
-                answerLlayout.setOnClickListener(new View.OnClickListener() {
+                postQuest.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         preQuest.setBackgroundResource(android.R.color.transparent);
                         preList.setVisibility(View.GONE);
-                        questTextView.setTextColor(getResources().getColor(R.color.white));
+                        postheader.setTextColor(getResources().getColor(R.color.white));
                         postList.setVisibility(View.VISIBLE);
-                        answerLlayout.setBackgroundResource(R.color.background);
-                        questHeader.setTextColor(getResources().getColor(R.color.background));
+                        postQuest.setBackgroundResource(R.color.background);
+                        preHeader.setTextColor(getResources().getColor(R.color.background));
                     }
                 });
                 // Sizing is applied after setContentView and before show, so the dialog opens full
