@@ -499,13 +499,13 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
         private List<QuestionModel> appData;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
-            public TextView pedingcount, appName;
+            public TextView questionText, answerText;
             ImageView answerImage;
 
             public MyViewHolder(View view) {
                 super(view);
-                pedingcount = view.findViewById(R.id.textQuest);
-                appName = view.findViewById(R.id.answer);
+                questionText = view.findViewById(R.id.textQuest);
+                answerText = view.findViewById(R.id.answer);
                 answerImage = view.findViewById(R.id.ImageAnswer);
             }
         }
@@ -524,17 +524,17 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
         public void onBindViewHolder(AppListAdapter.MyViewHolder holder, int i) {
             final QuestionModel questionModel = appData.get(i);
             // Numbering is 1-based.
-            holder.pedingcount.setText((i + 1) + "." + questionModel.getQuestion());
+            holder.questionText.setText((i + 1) + "." + questionModel.getQuestion());
             // The literal string "null" marks a question with no answer. Such rows show "Ans:-"
             // with no image.
             if (questionModel.getAnswer().equals("null")) {
-                holder.appName.setText("Ans:-");
+                holder.answerText.setText("Ans:-");
                 holder.answerImage.setVisibility(View.GONE);
             } else if (questionModel.getType().equals(Constant.Image)) {
                 holder.answerImage.setVisibility(View.VISIBLE);
-                holder.appName.setVisibility(View.VISIBLE);
+                holder.answerText.setVisibility(View.VISIBLE);
                 // Cleared first, so a reused row shows nothing of the question bound before.
-                holder.appName.setText("Ans:-");
+                holder.answerText.setText("Ans:-");
                 holder.answerImage.setImageBitmap(null);
                 if (questionModel.getActualAns() != null) {
                     // The answer image is looked up by file name in the local TrainingImage folder
@@ -542,7 +542,7 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
                     // Only the last path segment is kept, for example "a/b/q1.png" gives "q1.png".
                     String imageName = arr[arr.length - 1];
                     File imgFile = new File(Environment.getExternalStorageDirectory() + File.separator + "TrainingImage/" + imageName);
-                    holder.appName.setText("Ans:-");
+                    holder.answerText.setText("Ans:-");
                     // When the file is missing, no bitmap is set here.
                     if (imgFile.exists()) {
                         Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
@@ -551,8 +551,8 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
                 }
             } else {
                 holder.answerImage.setVisibility(View.GONE);
-                holder.appName.setVisibility(View.VISIBLE);
-                holder.appName.setText("Ans:-" + questionModel.getActualAns());
+                holder.answerText.setVisibility(View.VISIBLE);
+                holder.answerText.setText("Ans:-" + questionModel.getActualAns());
             }
 
         }
