@@ -145,7 +145,6 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
      */
     public void callStartEnd() {
         if (NetworkUtil.checkNetworkStatus(this)) {
-            JSONObject jsonObject = new JSONObject();
             JSONObject myJson = new JSONObject();
             try {
                 PackageManager manager = this.getPackageManager();
@@ -232,8 +231,6 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
         postLayout.setVisibility(View.INVISIBLE);
         preSection.setVisibility(View.INVISIBLE);
         postSection.setVisibility(View.INVISIBLE);
-        String postPresent = SharedpreferenceUtility.getInstance(context).getString(Constant.PostPresent);
-        String prePresent = SharedpreferenceUtility.getInstance(context).getString(Constant.PrePresent);
         if (SharedpreferenceUtility.getInstance(context).getString(Constant.PostPresent).equals("YES")) {
             postLayout.setVisibility(View.VISIBLE);
             postSection.setVisibility(View.VISIBLE);
@@ -247,7 +244,6 @@ public class Result extends AppCompatActivity implements DownloadResultReceiver.
         }
 
         final Intent intent = getIntent();
-        String customerType = intent.getStringExtra(Constant.TrainingType);
         openingType = intent.getStringExtra(Constant.Openingtype);
         trainingId = intent.getStringExtra(Constant.TrainingId);
         String ticket = intent.getStringExtra(Constant.TicketNum);
