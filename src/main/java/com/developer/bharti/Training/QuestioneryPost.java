@@ -109,7 +109,7 @@ public class QuestioneryPost extends AppCompatActivity {
 
 
         // pick a random subset of the configured size; on any failure all questions are used
-        ArrayList itemNameList = new ArrayList();
+        ArrayList chosenQuestions = new ArrayList();
         try {
 
             if (arrayList.size() > 0) {
@@ -117,7 +117,7 @@ public class QuestioneryPost extends AppCompatActivity {
                 Collections.shuffle(arrayList);
                 for (int i = 0; i < Integer.valueOf(indcidents.get(0).getMinPostQust()); i++) {
 
-                    itemNameList.add(arrayList.get(i));
+                    chosenQuestions.add(arrayList.get(i));
                     QuestionModel quest = (QuestionModel) arrayList.get(i);
                     ID = ID + quest.getId() + ",";
                 }
@@ -128,9 +128,9 @@ public class QuestioneryPost extends AppCompatActivity {
         } catch (Exception ex) {
 
             SharedpreferenceUtility.getInstance(QuestioneryPost.this).putString(Constant.Postquest, All_ID);
-            itemNameList = arrayList;
+            chosenQuestions = arrayList;
         }
-        pager.setAdapter(new QuestioneryAdapter(QuestioneryPost.this, (ArrayList) itemNameList, "Post", trainingId, trainingType, openingType, ticketNum, taskId, pager));
+        pager.setAdapter(new QuestioneryAdapter(QuestioneryPost.this, chosenQuestions, "Post", trainingId, trainingType, openingType, ticketNum, taskId, pager));
         pager.setOffscreenPageLimit(list.size());
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
