@@ -69,12 +69,12 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
         return mediaUrls.length == 2 && !"".equals(mediaUrls[1]) && mediaUrls[1] != null && !"null".equals(mediaUrls[1]);
     }
 
-    private void displayFromAsset(String assetFileName) {
-        documentName = assetFileName;
-        Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + File.separator + "Training/" +assetFileName);
+    private void displayFromFile(String fileName) {
+        documentName = fileName;
+        Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + File.separator + "Training/" +fileName);
 
         Log.i(TAG,uri.toString());
-        pdfView.fromFile(new File(Environment.getExternalStorageDirectory() + File.separator +  "Training/" + assetFileName))
+        pdfView.fromFile(new File(Environment.getExternalStorageDirectory() + File.separator +  "Training/" + fileName))
                 .defaultPage(currentPage)
                 .enableSwipe(true)
 
@@ -138,7 +138,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                 if (mediaType.equals(Constant.PDF)) {
                     pdfView.setVisibility(View.VISIBLE);
 
-                    displayFromAsset(videoFileName);
+                    displayFromFile(videoFileName);
 
                     link1Button.setVisibility(View.GONE);
                     link2Button.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
                 if (mediaType.equals(Constant.PDF)) {
                     pdfView.setVisibility(View.VISIBLE);
 
-                    displayFromAsset(secondFileName);
+                    displayFromFile(secondFileName);
                     link1Button.setVisibility(View.GONE);
                     link2Button.setVisibility(View.GONE);
                 }
