@@ -291,10 +291,10 @@ public class Media extends AppCompatActivity implements View.OnClickListener,
             for (int i = 0; i < list.size(); i++) {
                 String 	video = list.get(i).getVideo();
                 String 	vedio1 = list.get(i).getVedio1();
-                String temp[] = video.split("/");
-                String temp1[] = vedio1.split("/");
-                videoFileName = temp[temp.length - 1];
-                secondFileName = temp1[temp1.length - 1];
+                String videoParts[] = video.split("/");
+                String secondParts[] = vedio1.split("/");
+                videoFileName = videoParts[videoParts.length - 1];
+                secondFileName = secondParts[secondParts.length - 1];
                 postFlag = list.get(i).isPost();
             }
             link1Button.setVisibility(View.VISIBLE);
