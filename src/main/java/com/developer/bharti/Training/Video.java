@@ -48,8 +48,8 @@ public class Video extends AppCompatActivity {
         ArrayList<Training_Model> list = database.getIndcidentDatabyTID(trainingId, SharedpreferenceUtility.getInstance(this).getString(Constant.EmpRole), SharedpreferenceUtility.getInstance(this).getString(Constant.EMPID));
         for (int i = 0; i < list.size(); i++) {
             String video = list.get(i).getVideo();
-            String temp[] = video.split("/");
-            videoFileName = temp[temp.length - 1];
+            String videoParts[] = video.split("/");
+            videoFileName = videoParts[videoParts.length - 1];
         }
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Training/" + videoFileName);
         Log.i(TAG, file.getPath());
