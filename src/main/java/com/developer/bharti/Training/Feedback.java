@@ -97,15 +97,15 @@ public class Feedback extends AppCompatActivity implements DownloadResultReceive
         employeeId = SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID);
         // The start time is taken when the screen opens, not at the first answer.
         feedbackStart = Utils.getDateTime();
-        final ArrayList<QuestionModel> vlist = database.getFeedbackQuestionByFID(feedbackId,SharedpreferenceUtility.getInstance(Feedback.this).getString(Constant.EmpRole),SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
+        final ArrayList<QuestionModel> feedbackQuestions = database.getFeedbackQuestionByFID(feedbackId,SharedpreferenceUtility.getInstance(Feedback.this).getString(Constant.EmpRole),SharedpreferenceUtility.getInstance(context).getString(Constant.EMPID));
 
 
 
         // A submit is accepted only when the number of answered questions equals this count.
-        questionCount = vlist.size();
+        questionCount = feedbackQuestions.size();
 
-        for (int i = 0; i < vlist.size(); i++) {
-            QuestionModel model = (QuestionModel) vlist.get(i);
+        for (int i = 0; i < feedbackQuestions.size(); i++) {
+            QuestionModel model = feedbackQuestions.get(i);
             questionItems.add(new Questions_Item(model.getQuestion(), model.getOp1(), model.getOp2(),
                     model.getOp3(), model.getOp4(), model.getOp5(), model.getOp6(),
                     model.getOp7(), model.getOp8(), model.getType(), model.getId(),model.getOptionSize()));
