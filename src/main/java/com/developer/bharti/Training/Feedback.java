@@ -142,9 +142,9 @@ public class Feedback extends AppCompatActivity implements DownloadResultReceive
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         if (resultCode == STATUS_FINISHED) {
-            Intent in3 = new Intent(Feedback.this,MainActivity.class);
+            Intent intent = new Intent(Feedback.this,MainActivity.class);
             Toast.makeText(this, "Sucessfully Added", Toast.LENGTH_SHORT).show();
-            startActivity(in3);
+            startActivity(intent);
             finish();
         }
     }
