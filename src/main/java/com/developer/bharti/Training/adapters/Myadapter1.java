@@ -235,14 +235,14 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
 
                 holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                         radioAnswers.clear();
                         // Saves the checked radio id on the item so the next bind can reselect it.
                         // checkedPositions is keyed by radio id, not by adapter position.
                         checkedQuestionIds.put(questionsList.get(position).ques_id, true);
-                        checkedPositions.put(i, true);
+                        checkedPositions.put(checkedId, true);
                         questionsList.get(position).setChecked(true);
-                        questionsList.get(position).setSetPos(i);
+                        questionsList.get(position).setSetPos(checkedId);
                     }
                 });
 
@@ -369,12 +369,12 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
                 holder.seekBar.setVisibility(View.VISIBLE);
                 holder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                         // The answer is the progress as text, for example "40".
                         ArrayList strings = new ArrayList();
-                        strings.add(i + "");
+                        strings.add(progress + "");
                         answers.put(quesId, strings);
-                        seekBar.setProgress(i);
+                        seekBar.setProgress(progress);
                     }
 
                     @Override
