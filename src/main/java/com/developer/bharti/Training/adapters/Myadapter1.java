@@ -48,7 +48,7 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
     private int mYear, mMonth, mDay;
     private int count = 0;
     private List<Questions_Item> questionsList;
-    HashMap<Integer, Boolean> checkedPositions = new HashMap<>();
+    HashMap<Integer, Boolean> checkedRadioIds = new HashMap<>();
     HashMap<String, Boolean> checkedQuestionIds = new HashMap<>();
 
     private OnItemClickListener onItemClickListener;
@@ -238,9 +238,9 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
                     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                         radioAnswers.clear();
                         // Saves the checked radio id on the item so the next bind can reselect it.
-                        // checkedPositions is keyed by radio id, not by adapter position.
+                        // checkedRadioIds is keyed by radio id, not by adapter position.
                         checkedQuestionIds.put(questionsList.get(position).ques_id, true);
-                        checkedPositions.put(checkedId, true);
+                        checkedRadioIds.put(checkedId, true);
                         questionsList.get(position).setChecked(true);
                         questionsList.get(position).setSetPos(checkedId);
                     }
