@@ -147,15 +147,15 @@ public class QuestioneryAdapter extends PagerAdapter {
         int correctNow = 0;
         HashMap<Integer, String> values = getAllAnswer();
 
-        for (int z = 0; z < questions.size(); z++) {
-            String optionName = values.get(z);
+        for (int position = 0; position < questions.size(); position++) {
+            String optionName = values.get(position);
             // Pre answers store the question id through setPreQid and Post answers through
             // setPoQid. Any other phase saves nothing.
             if (phase.equals("Pre")) {
                 SavePrePost savePrePost = new SavePrePost();
                 savePrePost.setTicketNum(ticketNum);
                 savePrePost.setUploadStatus("0");
-                savePrePost.setPreQid(questions.get(z).getId());
+                savePrePost.setPreQid(questions.get(position).getId());
                 savePrePost.setAnswer(optionName.trim());
                 database.insertSavePrePostData(savePrePost, database);
 
@@ -163,11 +163,11 @@ public class QuestioneryAdapter extends PagerAdapter {
                 SavePrePost savePrePost = new SavePrePost();
                 savePrePost.setTicketNum(ticketNum);
                 savePrePost.setUploadStatus("0");
-                savePrePost.setPoQid(questions.get(z).getId());
+                savePrePost.setPoQid(questions.get(position).getId());
                 savePrePost.setAnswer(optionName.trim());
                 database.insertSavePrePostData(savePrePost, database);
             }
-            QuestionModel model = questions.get(z);
+            QuestionModel model = questions.get(position);
             // Text answers are saved above but are left out of both the count and the score.
             if (model.getType().equals(Constant.Text))
                 continue;
@@ -229,60 +229,60 @@ public class QuestioneryAdapter extends PagerAdapter {
      */
     public Boolean ValidateData() {
         valid = true;
-        for (int z = 0; z < questionTypes.size(); z++) {
-            if (questionTypes.get(z).equals(Constant.Radio)) {
-                RadioGroup radioGroup = radioGroups.get(z);
+        for (int position = 0; position < questionTypes.size(); position++) {
+            if (questionTypes.get(position).equals(Constant.Radio)) {
+                RadioGroup radioGroup = radioGroups.get(position);
                 if (radioGroup.getCheckedRadioButtonId() == -1) {
                     Utils.showInformationdialog(context, "Please Select any Option First");
                     valid = false;
-                    pager.setCurrentItem(z);
+                    pager.setCurrentItem(position);
                     break;
                 } else {
                     continue;
                 }
-            } else if (questionTypes.get(z).equals(Constant.DropDown)) {
-                Spinner spinner = spinners.get(z);
+            } else if (questionTypes.get(position).equals(Constant.DropDown)) {
+                Spinner spinner = spinners.get(position);
                 // Position 0 is the "Select" placeholder added in createLayout, so it means no
                 // choice.
                 if (spinner.getSelectedItemPosition() == 0) {
                     Utils.showInformationdialog(context, "Please Select any Option First");
                     valid = false;
-                    pager.setCurrentItem(z);
+                    pager.setCurrentItem(position);
 
                     break;
                 } else {
                     continue;
                 }
-            } else if (questionTypes.get(z).equals(Constant.Image)) {
-                RadioGroup radioGroup1 = imageGroups1.get(z);
-                RadioGroup radioGroup2 = imageGroups2.get(z);
+            } else if (questionTypes.get(position).equals(Constant.Image)) {
+                RadioGroup radioGroup1 = imageGroups1.get(position);
+                RadioGroup radioGroup2 = imageGroups2.get(position);
                 // An image question has its four options split over two groups, so a check in
                 // either group answers it.
                 if (radioGroup1.getCheckedRadioButtonId() == -1
                         && radioGroup2.getCheckedRadioButtonId() == -1) {
                     Utils.showInformationdialog(context, "Please Select any Option First");
                     valid = false;
-                    pager.setCurrentItem(z);
+                    pager.setCurrentItem(position);
 
                     break;
                 } else {
                     continue;
                 }
 
-            } else if (questionTypes.get(z).equals(Constant.Text)) {
-                EditText editText = editTexts.get(z);
+            } else if (questionTypes.get(position).equals(Constant.Text)) {
+                EditText editText = editTexts.get(position);
                 if (editText.getText().toString() == null || editText.getText().toString().equals("")) {
                     Utils.showInformationdialog(context, "Please enter Answer");
                     valid = false;
-                    pager.setCurrentItem(z);
+                    pager.setCurrentItem(position);
 
                     break;
                 } else {
                     continue;
                 }
 
-            } else if (questionTypes.get(z).equals(Constant.CheckBox)) {
-                HashMap<Integer, CheckBox> checkBoxes = checkBoxGroups.get(z);
+            } else if (questionTypes.get(position).equals(Constant.CheckBox)) {
+                HashMap<Integer, CheckBox> checkBoxes = checkBoxGroups.get(position);
 
                 // Only the presence of at least one "-" matters here; the string records nothing
                 // else.
@@ -296,7 +296,7 @@ public class QuestioneryAdapter extends PagerAdapter {
                 if (checkedMarks.equals("")) {
                     valid = false;
                     Utils.showInformationdialog(context, "Please Select any Option First");
-                    pager.setCurrentItem(z);
+                    pager.setCurrentItem(position);
                     break;
                 }
 
@@ -308,10 +308,10 @@ public class QuestioneryAdapter extends PagerAdapter {
     }
 
     /**
-     * Builds the answer widgets for page z and registers them in the position-keyed maps. It also
+     * Builds the answer widgets of one page and registers them in the position-keyed maps. It also
      * appends type, id and first option to the lists, in the order pages are built.
      */
-    public void createLayout(View v, QuestionModel model, int z) {
+    public void createLayout(View v, QuestionModel model, int position) {
         //Retriving layout
         mainLayout = v.findViewById(R.id.linear_main);
         // Clears the page's container so a rebuilt page does not stack widgets twice.
@@ -359,8 +359,8 @@ public class QuestioneryAdapter extends PagerAdapter {
             questionIds.add(model.getId());
 
 
-            radioGroups.put(z, radioGroup);
-            questionViews.put(z, radioGroup);
+            radioGroups.put(position, radioGroup);
+            questionViews.put(position, radioGroup);
 
             mainLayout.addView(view);
 
@@ -399,8 +399,8 @@ public class QuestioneryAdapter extends PagerAdapter {
             questionTypes.add(model.getType());
             questionIds.add(model.getId());
 
-            checkBoxGroups.put(z, boxHashMap);
-            questionViews.put(z, layout);
+            checkBoxGroups.put(position, boxHashMap);
+            questionViews.put(position, layout);
             mainLayout.addView(layout);
         }
         ///////////////////////////////////////////////
@@ -427,9 +427,9 @@ public class QuestioneryAdapter extends PagerAdapter {
 
             spinner.setLayoutParams(params);
             firstOptions.add(model.getOp1());
-            questionViews.put(z, spinner);
+            questionViews.put(position, spinner);
             questionIds.add(model.getId());
-            spinners.put(z, spinner);
+            spinners.put(position, spinner);
             mainLayout.addView(spinner);
             questionTypes.add(model.getType());
         }
@@ -446,9 +446,9 @@ public class QuestioneryAdapter extends PagerAdapter {
             editText.setPaddingRelative(10, 10, 10, 10);
             editText.setBackgroundResource(R.drawable.blue_border);
             layout.addView(editText, params);
-            editTexts.put(z, editText);
+            editTexts.put(position, editText);
 
-            questionViews.put(z, editText);
+            questionViews.put(position, editText);
             mainLayout.addView(layout);
             questionIds.add(model.getId());
             questionTypes.add(model.getType());
@@ -571,8 +571,8 @@ public class QuestioneryAdapter extends PagerAdapter {
                 }
             }
 
-            imageGroups1.put(z, imageGroup1);
-            imageGroups2.put(z, imageGroup2);
+            imageGroups1.put(position, imageGroup1);
+            imageGroups2.put(position, imageGroup2);
             mainLayout.addView(imageLayout);
             questionTypes.add(model.getType());
             questionIds.add(model.getId());
@@ -722,7 +722,7 @@ public class QuestioneryAdapter extends PagerAdapter {
      * Non-cancelable result dialog. Its button is the only way forward, and it stores the result
      * before moving on.
      */
-    public void showDiloge(int z) {
+    public void showDiloge(int position) {
         // The score is computed once here, and the same text is shown and stored.
         final String result = ResultCalc();
         final Dialog dialog = new Dialog(context);
@@ -964,9 +964,9 @@ public class QuestioneryAdapter extends PagerAdapter {
      */
     public HashMap<Integer, String> getAllAnswer() {
         HashMap<Integer, String> questionandAnswer = new HashMap<>();
-        for (int z = 0; z < questionTypes.size(); z++) {
-            if (questionTypes.get(z).equals(Constant.Radio)) {
-                RadioGroup radioGroup = radioGroups.get(z);
+        for (int position = 0; position < questionTypes.size(); position++) {
+            if (questionTypes.get(position).equals(Constant.Radio)) {
+                RadioGroup radioGroup = radioGroups.get(position);
                 int radioButtonID = radioGroup.getCheckedRadioButtonId();
                 View radioButton = radioGroup.findViewById(radioButtonID);
                 // With nothing checked the id is -1, the index is -1, and the answer stays null.
@@ -983,26 +983,26 @@ public class QuestioneryAdapter extends PagerAdapter {
                     optionName = "OP4";
                 }
 
-                questionandAnswer.put(z, optionName);
+                questionandAnswer.put(position, optionName);
 
-            } else if (questionTypes.get(z).equals(Constant.DropDown)) {
-                Spinner spinner = spinners.get(z);
+            } else if (questionTypes.get(position).equals(Constant.DropDown)) {
+                Spinner spinner = spinners.get(position);
                 // Dropdown selections are matched by the placeholder text here, but by position 0
                 // in ValidateData.
                 if (spinner.getSelectedItem().toString().equals("Select")) {
                     Toast.makeText(context, "Please Select any Option First", Toast.LENGTH_SHORT).show();
                     valid = false;
-                    pager.setCurrentItem(z);
+                    pager.setCurrentItem(position);
 
                 } else {
-                    firstOptions.add(firstOptions.get(z));
+                    firstOptions.add(firstOptions.get(position));
                     // The spinner position is the option number because of the "Select"
                     // placeholder, so position 3 gives "OP3".
-                    questionandAnswer.put(z, "OP" + spinner.getSelectedItemPosition());
+                    questionandAnswer.put(position, "OP" + spinner.getSelectedItemPosition());
                 }
-            } else if (questionTypes.get(z).equals(Constant.Image)) {
-                RadioGroup radioGroup1 = imageGroups1.get(z);
-                RadioGroup radioGroup2 = imageGroups2.get(z);
+            } else if (questionTypes.get(position).equals(Constant.Image)) {
+                RadioGroup radioGroup1 = imageGroups1.get(position);
+                RadioGroup radioGroup2 = imageGroups2.get(position);
                 // An unchecked group gives index -1, so whichever group holds the check decides
                 // the code.
                 int radioIndex1 = radioGroup1.indexOfChild(radioGroup1.findViewById(radioGroup1.getCheckedRadioButtonId()));
@@ -1019,23 +1019,23 @@ public class QuestioneryAdapter extends PagerAdapter {
                     optionName = "OP3";
                 else if (radioIndex2 == 1)
                     optionName = "OP4";
-                questionandAnswer.put(z, optionName);
+                questionandAnswer.put(position, optionName);
 
-            } else if (questionTypes.get(z).equals(Constant.Text)) {
-                EditText editText = editTexts.get(z);
+            } else if (questionTypes.get(position).equals(Constant.Text)) {
+                EditText editText = editTexts.get(position);
                 if (editText.getText().toString() == null || editText.getText().toString().equals("")) {
                     Toast.makeText(context, "Please enter Answer", Toast.LENGTH_SHORT).show();
                     valid = false;
-                    pager.setCurrentItem(z);
+                    pager.setCurrentItem(position);
 
                 } else {
-                    questionandAnswer.put(z, editText.getText().toString());
+                    questionandAnswer.put(position, editText.getText().toString());
                 }
 
 
-            } else if (questionTypes.get(z).equals(Constant.CheckBox)) {
+            } else if (questionTypes.get(position).equals(Constant.CheckBox)) {
                 StringBuilder stringBuilder = new StringBuilder("");
-                HashMap<Integer, CheckBox> checkBoxes = checkBoxGroups.get(z);
+                HashMap<Integer, CheckBox> checkBoxes = checkBoxGroups.get(position);
                 // This holds only the last checked label and is used just to tell whether anything
                 // was checked.
                 String lastCheckedLabel = "";
@@ -1058,11 +1058,11 @@ public class QuestioneryAdapter extends PagerAdapter {
 
                 if (lastCheckedLabel.equals("")) {
                     valid = false;
-                    pager.setCurrentItem(z);
+                    pager.setCurrentItem(position);
                 } else {
                     // The trailing comma is dropped, so boxes 0 and 2 give "OP1,OP3". That is the
                     // form hasCommonOption splits.
-                    questionandAnswer.put(z, String.valueOf(stringBuilder.deleteCharAt(stringBuilder.length() - 1)));
+                    questionandAnswer.put(position, String.valueOf(stringBuilder.deleteCharAt(stringBuilder.length() - 1)));
                 }
             }
 
