@@ -102,7 +102,7 @@ public class Attendence_Pojo {
      * Sorts by calDistance, nearest first: distances 120, 45, 300 come out as 45, 120, 300. Both
      * objects must have a non-null calDistance, because unboxing null throws NullPointerException.
      */
-    public static Comparator<Attendence_Pojo> StuRollno = new Comparator<Attendence_Pojo>() {
+    public static Comparator<Attendence_Pojo> byDistance = new Comparator<Attendence_Pojo>() {
 
         @Override
         public int compare(Attendence_Pojo p1, Attendence_Pojo p2) {

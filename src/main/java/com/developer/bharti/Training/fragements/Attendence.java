@@ -237,7 +237,7 @@ public class Attendence extends Fragment {
             pojo.setCalDistance((int) distance);
             attendencePojos.add(pojo);
 
-            Collections.sort(attendencePojos, Attendence_Pojo.StuRollno);
+            Collections.sort(attendencePojos, Attendence_Pojo.byDistance);
         }
 
         try {
