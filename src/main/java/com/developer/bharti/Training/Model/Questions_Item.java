@@ -17,7 +17,7 @@ public class Questions_Item {
     String size;
     String textAnswer;
     boolean checked;
-    int setPos;
+    int checkedRadioId;
 
     public Questions_Item(String question, String op1, String op2, String op3, String op4, String op5,
                           String op6, String op7, String op8, String optionType, String ques_id, String size) {
@@ -64,11 +64,11 @@ public class Questions_Item {
         this.checked = checked;
     }
 
-    public int getSetPos() {
-        return setPos;
+    public int getCheckedRadioId() {
+        return checkedRadioId;
     }
 
-    public void setSetPos(int setPos) {
-        this.setPos = setPos;
+    public void setCheckedRadioId(int checkedRadioId) {
+        this.checkedRadioId = checkedRadioId;
     }
 }

@@ -205,9 +205,9 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
                         radioButton.setId(gen);
                         holder.radioGroup.addView(radioButton);
 
-                        // Restores the earlier choice: setPos holds the radio id saved in
+                        // Restores the earlier choice: checkedRadioId holds the radio id saved in
                         // onCheckedChanged, and it is compared with gen before gen is increased.
-                        if (questionsList.get(position).isChecked() && questionsList.get(position).getSetPos() == gen) {
+                        if (questionsList.get(position).isChecked() && questionsList.get(position).getCheckedRadioId() == gen) {
                             Log.e("Selected id ", gen + "");
                             radioButton.setChecked(true);
                         } else {
@@ -242,7 +242,7 @@ public class Myadapter1 extends RecyclerView.Adapter<Myadapter1.MyViewHolder> {
                         checkedQuestionIds.put(questionsList.get(position).ques_id, true);
                         checkedRadioIds.put(checkedId, true);
                         questionsList.get(position).setChecked(true);
-                        questionsList.get(position).setSetPos(checkedId);
+                        questionsList.get(position).setCheckedRadioId(checkedId);
                     }
                 });
 
