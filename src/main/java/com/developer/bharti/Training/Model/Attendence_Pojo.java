@@ -21,17 +21,17 @@ public class Attendence_Pojo {
     }
 
     /**
-     * The last parameter, named distance, is stored in calDistance. The String field distance
+     * The last parameter sets calDistance. The String field distance
      * stays null after this constructor.
      */
-    public Attendence_Pojo(String infratelSiteId, String siteId, String latitude, String longitude, String empId, String attendType,Integer distance) {
+    public Attendence_Pojo(String infratelSiteId, String siteId, String latitude, String longitude, String empId, String attendType,Integer calDistance) {
         this.infratelSiteId=infratelSiteId;
         this.siteId=siteId;
         this.latitude=latitude;
         this.longitude=longitude;
         this.empId=empId;
         this.attendType=attendType;
-        this.calDistance=distance;
+        this.calDistance=calDistance;
     }
 
     public String getAttendType() {
