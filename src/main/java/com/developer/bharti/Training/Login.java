@@ -692,7 +692,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             request.put("employeeID", usernameField.getText().toString());
             typedPassword = passwordField.getText().toString();
             request.put("password", typedPassword);
-            Log.v("Login","inside request1");
+            Log.v("Login","inside requestOtp");
             Log.v("request", "" + resultObj.toString());
         } catch (Exception e) {
             Log.v("exception inside login",e.getMessage());

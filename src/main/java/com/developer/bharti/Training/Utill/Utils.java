@@ -89,7 +89,7 @@ public class Utils {
         try (FileWriter writer = new FileWriter(new File(folder, fileName), true)) {
             writer.write(text);
         } catch (IOException e) {
-            Log.e("Utils", "writeToFile1 " + e);
+            Log.e("Utils", "writeToFile " + e);
         }
     }
 
